@@ -5,7 +5,7 @@ import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 /**
  * HttpQueue的回调：get在工作线程中执行，update在主线程中执行
  */
-public interface HttpCallback {
+public interface HttpCallback<T> {
 
 	/** 在工作线程中取得数据，结果放入HttpItem.msgBag */
 	@SuppressWarnings("rawtypes")

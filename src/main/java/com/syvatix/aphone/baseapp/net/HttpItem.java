@@ -12,7 +12,7 @@ public class HttpItem<T> {
 	public HttpCallback callback;
 
 	/** get()的结果，update()时读取 */
-	public MessageBag msgBag = new MessageBag();
+	public MessageBag<T> msgBag = new MessageBag<T>();
 
 	/** 置为false后不再调用update() */
 	public boolean isRuning = true;

@@ -80,8 +80,11 @@ public class HttpQueue {
 		}
 		try {
 			item.msgBag = item.callback.get();
+			if (item.msgBag == null) {
+				throw new IllegalStateException("get()没有返回结果");
+			}
 		} catch (Exception e) {
-			// get()抛出异常时按失败处理，不让工作线程停下
+			// get()抛出异常或没有返回结果时按失败处理，不让工作线程停下
 			Log.write(e);
 			MessageBag msgBag = new MessageBag();
 			msgBag.message = "请求失败";

@@ -62,6 +62,7 @@ public class FindFragment extends ThreadFragment {
 	private ScrollOverListView listview;
 	private ScrollOverListView listview1;
 	private ForumHomeInfoAdapter forumHomeInfoAdapter;// 自定义的适配器Adapter
+	private ForumHomeInfoAdapter newsInfoAdapter;// 新闻列表的适配器
 	private List<ForumHomeInfo> forumHomeInfoList;// 缓存列表数据
 	/**
 	 * Holds items already fetched but not yet shown. Each successful MORE moves them into
@@ -134,8 +135,8 @@ public class FindFragment extends ThreadFragment {
 		newsListview.enablePullDown(false);
 		newsListview.enableAutoFetchMore(true, 0);
 		listview = newsListview.getListView();
-		forumHomeInfoAdapter = new ForumHomeInfoAdapter(getActivity(), forumHomeInfoList);
-		listview.setAdapter(forumHomeInfoAdapter);
+		newsInfoAdapter = new ForumHomeInfoAdapter(getActivity(), forumHomeInfoList);
+		listview.setAdapter(newsInfoAdapter);
 		listview.setDivider(null);
 		listview.setIsMaster();
 		abScrollView.SetListView(listview);
@@ -145,7 +146,7 @@ public class FindFragment extends ThreadFragment {
 		communityListview.enableAutoFetchMore(true, 0);
 		listview1 = communityListview.getListView();
 		// Both list views get adapters over the same forumHomeInfoList, so a position in either
-		// list indexes that list. The field keeps only this second adapter.
+		// list indexes that list, and both adapters are notified whenever it changes.
 		forumHomeInfoAdapter = new ForumHomeInfoAdapter(getActivity(), forumHomeInfoList);
 		listview1.setAdapter(forumHomeInfoAdapter);
 		listview1.setDivider(null);
@@ -370,6 +371,7 @@ public class FindFragment extends ThreadFragment {
 							listview.setEmptyView(view.findViewById(R.id.box_blcakemptyyy));
 							listview1.setEmptyView(view.findViewById(R.id.box_empty));
 							forumHomeInfoAdapter.notifyDataSetChanged();
+							newsInfoAdapter.notifyDataSetChanged();
 							// Only the PullDownView of the tab that made the request is told the
 							// load finished. discoveryType is 18000 or 19000, as set by the tab
 							// taps.
@@ -441,9 +443,11 @@ public class FindFragment extends ThreadFragment {
 							if(discoveryType == 18000){
 								newsListview.notifyDidLoadMore(isNoMore);
 								forumHomeInfoAdapter.notifyDataSetChanged();
+								newsInfoAdapter.notifyDataSetChanged();
 							} else if(discoveryType == 19000){
 								communityListview.notifyDidLoadMore(isNoMore);
 								forumHomeInfoAdapter.notifyDataSetChanged();
+								newsInfoAdapter.notifyDataSetChanged();
 							}
 						}
 					}

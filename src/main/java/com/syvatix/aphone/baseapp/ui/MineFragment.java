@@ -166,8 +166,7 @@ public class MineFragment extends ThreadFragment {
 		imgSetting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
-					
+				startActivity(new Intent(getActivity(), SettingAndHelp.class));
 			}
 		});
 		//頭像 -> 個人信息
@@ -249,7 +248,8 @@ public class MineFragment extends ThreadFragment {
 		boxMessage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				checkLogin();
+				if(checkLogin())
+					startActivity(new Intent(getActivity(), com.syvatix.aphone.baseapp.activity.common.NoticeIndex.class));
 
 			}
 		});

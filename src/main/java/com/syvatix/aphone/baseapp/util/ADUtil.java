@@ -112,7 +112,7 @@ public class ADUtil {
 
         Intent intent = new Intent();
         // classType 18000 goes to the official forum and 19000 to user details. Anything else goes
-        // to the health detail, which gets the id in both extras and does not use url.
+        // to the health detail.
         switch (type) {
             case 18000: // 官方论坛
                 intent.putExtra("communityId", id);
@@ -126,7 +126,7 @@ public class ADUtil {
                 break;
             default: // 健康圈
                 intent.putExtra("communityId", id);
-                intent.putExtra("communityUrl", id);
+                intent.putExtra("communityUrl", url);
                 intent.setClass(packageContext, HealthDetail.class);
                 break;
         }

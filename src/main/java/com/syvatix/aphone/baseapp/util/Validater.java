@@ -15,4 +15,9 @@ public class Validater {
 	public static boolean isValidLength(String str, int max) {
 		return isValidLength(str, 0, max);
 	}
+
+	/** 手机号：1开头的11位数字 */
+	public static boolean isMobileNumber(String str) {
+		return str != null && str.matches("1\\d{10}");
+	}
 }

@@ -351,6 +351,18 @@ public class HealthDetail extends ThreadActivity {
             }
         });
 
+        pdvComment.setOnPullDownListener(new PullDownView.OnPullDownListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                mDoKind = DoKind.commentMore;
+                doWork();
+            }
+        });
+
         webView.setWebViewClient(webViewClient);
         webView.setHorizontalScrollBarEnabled(false); // 隐藏水平滚动条
         webView.setVerticalScrollBarEnabled(false); // 隐藏垂直滚动条

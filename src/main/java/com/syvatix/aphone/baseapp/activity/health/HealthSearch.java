@@ -101,6 +101,7 @@ public class HealthSearch extends ThreadActivity {
 			}
 		};
 		gdKey.setAdapter(adapter);
+		doWork();
 	}
 
 	/**

@@ -275,8 +275,8 @@ public class AppointExpertDate extends ThreadActivity {
 					// maps and boxDot are only ever appended to, so each successful load adds its
 					// pages after any already present.
 					bindViewByInfo();
-					// split the dates into pages of seven, one dot per page
-					pageCount = (msgBag.list.size() + 6) / 7;
+					// split the dates into pages of seven, one dot per page; no dates give one empty page
+					pageCount = Math.max(1, (msgBag.list.size() + 6) / 7);
 					for (int i = 0; i < pageCount; i++) {
 						// One dot per page. notifyData colours the dot whose index equals
 						// pageIndex - 1.
@@ -456,12 +456,14 @@ public class AppointExpertDate extends ThreadActivity {
 		}
 		// The range runs from the first real date to the last one on the page. Each "-" in
 		// textDate is replaced by a fixed character and another is appended. A short last page
-		// gives a shorter range.
-		txtTimeSlot
-				.setText(expertDates.get(1).textDate.replace("-", "\u6708")
-						+ "\u65e5-"
-						+ expertDates.get(expertDates.size() - 1).textDate
-								.replace("-", "\u6708") + "\u65e5");
+		// gives a shorter range, and an empty page none.
+		if (expertDates.size() > 1) {
+			txtTimeSlot
+					.setText(expertDates.get(1).textDate.replace("-", "\u6708")
+							+ "\u65e5-"
+							+ expertDates.get(expertDates.size() - 1).textDate
+									.replace("-", "\u6708") + "\u65e5");
+		}
 		adapter.notifyDataSetChanged();
 	}
 

@@ -40,6 +40,7 @@ import java.util.List;
 public class AppointExpertInfo extends ThreadActivity implements IPhotoActivity, IPhotoUpdatePage
 {
 	private static final int REQUST_CODE_PATIEN = 2;
+	private static final int REQUST_CODE_DISEASE = 3;
 	private static final int AFFIX_MAX_COUNT = 4;
 	private enum DoKind { dataLoad, submit }
 	// 控件变量
@@ -139,6 +140,16 @@ public class AppointExpertInfo extends ThreadActivity implements IPhotoActivity,
 				Intent intent = new Intent(context, HealthRecordsList.class);
 				intent.putExtra("isSelect", true); //跳转档案选择界面
 		        startActivityForResult(intent, REQUST_CODE_PATIEN);
+			}
+		});
+		edtDisease.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				Intent intent = new Intent(context, SelectDisease.class);
+				intent.putExtra("hdcId", hbId);
+				startActivityForResult(intent, REQUST_CODE_DISEASE);
 			}
 		});
 		boxAgreement.setOnClickListener(new View.OnClickListener()
@@ -262,6 +273,9 @@ public class AppointExpertInfo extends ThreadActivity implements IPhotoActivity,
 					imgPatienSex.setBackgroundResource(data.getBooleanExtra("sex", true) ? R.drawable.male : R.drawable.female);
 					// If no age extra is present, String.valueOf writes "null" before the suffix.
 					txtPatienAge.setText(new StringBuilder(String.valueOf(data.getStringExtra("age"))).append("岁").toString());
+					break;
+				case REQUST_CODE_DISEASE:
+					edtDisease.setText(data.getStringExtra("name"));
 					break;
 				//裁剪照片
 				case 21001: case 21002:

@@ -49,6 +49,7 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 	private final static int AFFIX_MAX_COUNT = 4;
 	private final static int REQUST_CODE_HDC = 1;
 	private final static int REQUST_CODE_PATIEN = 2;
+	private final static int REQUST_CODE_DISEASE = 3;
 
 	private ImageButton btnReturn;
 
@@ -137,6 +138,15 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 				intent.putExtra("hospitalName", oaInfo.hospital.name);
 				intent.putExtra("update", true);
 				startActivityForResult(intent, REQUST_CODE_HDC);
+			}
+		});
+
+		edtDisease.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent(context, SelectDisease.class);
+				intent.putExtra("hdcId", hbId);
+				startActivityForResult(intent, REQUST_CODE_DISEASE);
 			}
 		});
 
@@ -254,6 +264,10 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 			txtPatienAge.setText(data.getStringExtra("age") + "岁");
 			break;
 
+		case REQUST_CODE_DISEASE:
+			edtDisease.setText(data.getStringExtra("name"));
+			break;
+
 		// request codes used by the photo picker / camera / crop flow
 		case 21001:
 		case 21002:
@@ -334,7 +348,7 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 					txtDate.setText(visitTime);
 					imageLoader.displayImage(oaInfo.hospital.hospitalImgUrl, imgHospital, imageOptions);
 					txtHosptial.setText(oaInfo.hospital.name);
-					imageLoader.displayImage(oaInfo.hospital.grade, imgGrade, imageOptions);
+					imageLoader.displayImage(oaInfo.hospital.gradeImgUrl, imgGrade, imageOptions);
 					txtGrade.setText(oaInfo.hospital.grade);
 					txtAddress.setText(oaInfo.hospital.address);
 					txtHdcName.setText(hdcName);

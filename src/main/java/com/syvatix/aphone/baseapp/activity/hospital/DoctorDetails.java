@@ -49,7 +49,7 @@ public class DoctorDetails extends ThreadActivity {
     private String doctorId;//专家id
     private TextView txtGuanzhu;//关注文本
     private RelativeLayout boxCkqb;//查看全部/收起操作表面
-    private boolean upAndDown = false;
+    private boolean upAndDown = true;
     private RelativeLayout boxCommenTckqb;//查看更多列表评论
     private LinearLayout boxZxzx, boxYygh;
     private TextView txtYygh, txtZxzx;//预约挂号，在线咨询文案
@@ -293,10 +293,10 @@ public class DoctorDetails extends ThreadActivity {
                             viewHide.setVisibility(View.GONE);
                             if (info.serviceInfoList.get(0).serviceCode.equals("23001")) {
                                 boxZxzx.setVisibility(View.GONE);
-                                txtZxzx.setText(info.serviceInfoList.get(0).name);
+                                txtYygh.setText(info.serviceInfoList.get(0).name);
                             } else {
                                 boxYygh.setVisibility(View.GONE);
-                                txtYygh.setText(info.serviceInfoList.get(0).name);
+                                txtZxzx.setText(info.serviceInfoList.get(0).name);
                             }
                         } else {
                             boxBtnhide.setVisibility(View.GONE);

@@ -241,8 +241,7 @@ public class LightChatInquiry extends ThreadActivity {
         commentList = new ArrayList<OrderCommentList.CommentList>();
         // 判断是用户端还是医生端
         doctorAndUser = getIntent().getBooleanExtra("doctorAndUser", false);
-        // This id is sent with every request on this page and passed on to PublishEvaluate and
-        // LightInterrOgation.
+        // This id is sent with every request on this page and passed on to PublishEvaluate.
         serviceId = getIntent().getStringExtra("serviceId");
         if (doctorAndUser) {
             btnHistory.setVisibility(View.VISIBLE);
@@ -308,7 +307,8 @@ public class LightChatInquiry extends ThreadActivity {
                 // This page finishes before the new screen starts, so back from LightInterrOgation
                 // does not return here. The intent is still built and started afterwards.
                 finish();
-                it.putExtra("serviceId", serviceId);
+                it.putExtra("doctorId", userServiceDetail.doctorId);
+                it.putExtra("doctorName", orderComment.doctorInfo.name);
                 it.setClass(LightChatInquiry.this, LightInterrOgation.class);
                 startActivity(it);
             }

@@ -210,8 +210,8 @@ public class LightInterrOgation extends ThreadActivity implements IPhotoActivity
               doctorName = txtDoctor.getText().toString();
               diseaseName = editjb.getText().toString();
               information = txtTheillness.getText().toString();
-              // Submission is refused only when points are strictly below the cost. The banner
-              // shows the shortage message when points are equal too.
+              // Submission is refused only when points are strictly below the cost, as the banner
+              // shows.
               if (appointOrderTips.userIntegral < appointOrderTips.integral){
                  toastMessage("您的积分不足");
               }else if (doctorName.equals("必填") || doctorName.equals("")){
@@ -299,10 +299,10 @@ public class LightInterrOgation extends ThreadActivity implements IPhotoActivity
                     @Override
                     public void onSuccess(MessageBag msgBag) {
                         appointOrderTips = (AppointOrderTips)msgBag.item;
-                        // The normal hint and close button appear only when points exceed the
-                        // cost. Equal or fewer points show the red shortage text, and the banner
-                        // becomes a link to the points page.
-                        if (appointOrderTips.userIntegral > appointOrderTips.integral){
+                        // The normal hint and close button appear when points cover the cost.
+                        // Fewer points show the red shortage text, and the banner becomes a link
+                        // to the points page.
+                        if (appointOrderTips.userIntegral >= appointOrderTips.integral){
                             txtTitletrip.setText("填写你的病情资料方便医生了解状况，提交通过后医生可更好为你解答。");
                             imgClose.setVisibility(View.VISIBLE);
                             type = false;

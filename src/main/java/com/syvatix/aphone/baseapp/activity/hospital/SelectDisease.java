@@ -46,6 +46,8 @@ public class SelectDisease extends ThreadActivity {
         setContentView(R.layout.selectdisease);
         initView();
         setListener();
+        mDoWork = DoWork.INIT;
+        doWork();
     }
     private void initView(){
         nameList = new ArrayList<String>();
@@ -95,7 +97,7 @@ public class SelectDisease extends ThreadActivity {
                     public void onSuccess(MessageBag msgBag) {
                         // The response list is appended without clearing, so running INIT twice
                         // would show every entry twice.
-                        nameList.addAll(msgBag.list);
+                        nameList.addAll((List<String>) msgBag.item);
                         nameAdapter.notifyDataSetChanged();
                     }
                 });

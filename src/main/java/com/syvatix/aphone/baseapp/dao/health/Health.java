@@ -124,12 +124,13 @@ public class Health extends BaseAPI {
             params.add(new BasicNameValuePair("tab", Integer.toString(category)));
 
             // Same endpoint as getForumsByCategory, but with no page or pageSize. The "data" array
-            // is used as the list with no per-element parsing.
+            // holds the keywords as strings.
             JsonBag jsonBag = JsonParser.parseWholeJson(HttpUtil.getString("/v2_0/community/forum/home/info", params));
             bagMap(msgBag, jsonBag);
 
             if (msgBag.isOk) {
-                msgBag.list = (List) jsonBag.dataJson.getJSONArray("data");
+                org.json.JSONArray data = jsonBag.dataJson.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) msgBag.list.add(data.getString(i));
             }
         } catch (Exception ex) {
             msgBag.isOk = false;

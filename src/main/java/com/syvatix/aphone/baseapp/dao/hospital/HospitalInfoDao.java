@@ -152,7 +152,7 @@ public class HospitalInfoDao extends BaseAPI {
 			params.add(new BasicNameValuePair("doctorId", doctorId));
 			params.add(new BasicNameValuePair("diseaseName", diseaseName));
 			params.add(new BasicNameValuePair("information", information));
-			params.add(new BasicNameValuePair("status ", String.valueOf(status)));
+			params.add(new BasicNameValuePair("status", String.valueOf(status)));
 			// An empty affix list still goes through upload, with a zero-length array. A null list
 			// throws here and is reported as failure.
 			String[] affixArray = new String[affix.size()];
@@ -199,7 +199,7 @@ public class HospitalInfoDao extends BaseAPI {
 			// upload steps and the result handling are the same.
 			params.add(new BasicNameValuePair("tab", Integer.toString(23002)));
 			params.add(new BasicNameValuePair("information", information));
-			params.add(new BasicNameValuePair("status ", String.valueOf(status)));
+			params.add(new BasicNameValuePair("status", String.valueOf(status)));
 			String[] affixArray = new String[affix.size()];
 			for (int i = 0; i < affix.size(); i++) {
 				affixArray[i] = affix.get(i).path;

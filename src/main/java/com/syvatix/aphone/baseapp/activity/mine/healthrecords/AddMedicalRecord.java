@@ -280,10 +280,14 @@ public class AddMedicalRecord extends ThreadActivity implements
 		info.doctorName = edtDoctor.getText().toString();
 		info.diagnosis = edtDisease.getText().toString();
 		info.symptom = edtDescribe.getText().toString();
-		// The copied list includes the empty-path add tile whenever fewer than 4 photos are
-		// present. addAll appends to whatever info already holds, and info is created only once in
-		// initData.
-		info.listAffix.addAll(listAffix);
+		// Only the chosen photos go (the add tile has an empty path); the list is rebuilt on every
+		// submit, because info is created only once in initData.
+		info.listAffix.clear();
+		for (AffixInfo affix : listAffix) {
+			if (!StrUtil.isEmpty(affix.path)) {
+				info.listAffix.add(affix);
+			}
+		}
 		// A checked permission box sends status 1; otherwise status 0 is sent.
 		if (cbPermission.isChecked()) {
 			info.status = 1;

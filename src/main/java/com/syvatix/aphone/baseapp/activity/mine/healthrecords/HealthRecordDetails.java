@@ -210,7 +210,7 @@ public class HealthRecordDetails extends ThreadActivity {
             @Override  
             public void onClick(View v) {  
             	new DatePickerDialog(HealthRecordDetails.this,
-                		day, new OnDateSetListener() {
+                		new OnDateSetListener() {
         					public void onDateSet(DatePicker view,
         							int year, int monthOfYear, int dayOfMonth) {
         						HealthRecordDetails.this.year = year;
@@ -437,10 +437,10 @@ public class HealthRecordDetails extends ThreadActivity {
 						}
 						
 						// An empty id means this archive was never saved. The add call returns the
-						// new id, and storing it makes the next save go through changeInfomation
-						// instead of adding a duplicate.
+						// saved information with its new id, and storing it makes the next save go
+						// through changeInfomation instead of adding a duplicate.
 						if(StrUtil.isEmpty(info.id)){
-							info.id=itemSave.msgBag.item.toString();
+							info.id=((MedicalRecordInfo)itemSave.msgBag.item).id;
 						}
 						toastMessage("保存成功!");
 					}

@@ -470,12 +470,12 @@ public class MyIntegral extends ThreadActivity {
                     @Override
                     public MessageBag get() {
                         if (isIntegral) {
-                            // Load-more requests firstPageSize records per page, as the first load
-                            // does. Each returned batch is held whole in the temp list until the
-                            // next load-more shows it.
-                            return new User().getIntegralList(page, firstPageSize, beginTime, endTime);
+                            // Load-more requests pageSize records per page, the page size the
+                            // first load's page count assumes. Each returned batch is held whole
+                            // in the temp list until the next load-more shows it.
+                            return new User().getIntegralList(page, pageSize, beginTime, endTime);
                         } else {
-                            return new User().getPrestigeList(page, firstPageSize, beginTime, endTime);
+                            return new User().getPrestigeList(page, pageSize, beginTime, endTime);
                         }
                     }
 

@@ -13,8 +13,15 @@ import android.widget.TextView;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.ThreadActivity;
 import com.syvatix.aphone.baseapp.activity.common.ShowUrlInWebView;
+import com.syvatix.aphone.baseapp.common.BaseConfig;
 import com.syvatix.aphone.baseapp.common.Log;
+import com.syvatix.aphone.baseapp.common.UpdateManagerOfAbout;
+import com.syvatix.aphone.baseapp.common.entity.MessageBag;
+import com.syvatix.aphone.baseapp.common.entity.SoftUpdateInfo;
+import com.syvatix.aphone.baseapp.dao.common.Base;
 import com.syvatix.aphone.baseapp.model.common.msgEntity.ServicePhoneBag;
+import com.syvatix.aphone.baseapp.net.HttpCallback;
+import com.syvatix.aphone.baseapp.net.HttpItem;
 
 /**
  * About page: shows the app name and version, and opens the referral, service agreement and dial
@@ -37,7 +44,7 @@ public class AboutApp extends ThreadActivity{
 	private ServicePhoneBag bag;
 	//任务类型
 	public enum DoWork{
-		UPLOAD
+		UPLOAD, PHONE
 	}
 	
 	@Override
@@ -46,6 +53,8 @@ public class AboutApp extends ThreadActivity{
 		setContentView(R.layout.about_app);
 		initView();//初始化绑定控件
 		setListener();//给各控件设置事件
+		doWork = DoWork.PHONE;//客服电话
+		doWork();
 	}
 	
 	private void initView() {
@@ -145,11 +154,46 @@ public class AboutApp extends ThreadActivity{
 	public void doWork() {
 		// The progress dialog is shown before the switch, whatever task is set.
 		showProgressDialog("处理进程...");	
+		final HttpItem item = new HttpItem();
 		switch (doWork) {
 		case UPLOAD:
-	
-		default:
+			item.callback = new HttpCallback() {
+				public MessageBag get() {
+					return new Base().versionCheck(BaseConfig.getVersionCode(), 0);
+				}
+
+				public void update() {
+					updateProgressDialog();
+					if (!item.msgBag.isOk) {
+						tipMessage(item.msgBag);
+					} else if (SoftUpdateInfo.getStatus() == 0) {
+						toastMessage("已经是最新版本了");
+					} else {
+						new UpdateManagerOfAbout(AboutApp.this, SoftUpdateInfo.getStatus(), SoftUpdateInfo.getDescription(),
+								SoftUpdateInfo.getSequence(), SoftUpdateInfo.getDownload() + getString(R.string.url_apk_download))
+								.checkUpdate();
+					}
+				}
+			};
+			break;
+		case PHONE:
+			item.callback = new HttpCallback() {
+				public MessageBag get() {
+					return new Base().getServicPhone();
+				}
+
+				public void update() {
+					updateProgressDialog();
+					if (!item.msgBag.isOk) {
+						tipMessage(item.msgBag);
+					} else {
+						bag = (ServicePhoneBag) item.msgBag;
+						txtPhonenum.setText(bag.servicePhone);
+					}
+				}
+			};
 			break;
 		}
+		mHttpQueue.download(item);
 	}
 }
