@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
 
 import com.syvatix.aphone.baseapp.common.BaseConfig;
+import com.syvatix.aphone.baseapp.common.UpYun;
 import com.syvatix.aphone.baseapp.common.entity.UserInfo;
 import com.syvatix.aphone.baseapp.dao.user.User;
 import com.syvatix.aphone.baseapp.net.HttpQueue;
@@ -29,6 +32,11 @@ public class Backend {
 		UserInfo.clear();
 		app.getSharedPreferences("passwordFile", Context.MODE_PRIVATE).edit().clear().commit();
 		HttpQueue.getInstance().clear();
+		try {
+			UpYun.valueOf(new JSONArray()); // the storage list names the last stand-in's port: load it again
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
 		return server;
 	}
 

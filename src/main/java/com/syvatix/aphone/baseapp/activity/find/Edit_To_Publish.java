@@ -184,7 +184,7 @@ public class Edit_To_Publish extends ThreadActivity implements IPhotoActivity
 		forumInfo.affix.clear();
 		for (int i = 0; i < listAffix.size(); i++){
 			if (!StrUtil.isEmpty(listAffix.get(i).path)){
-				forumInfo.affix.add(i,listAffix.get(i));
+				forumInfo.affix.add(listAffix.get(i));
 			}
 		}
 		// Publishing proceeds only when checkData accepts the bound title, content and

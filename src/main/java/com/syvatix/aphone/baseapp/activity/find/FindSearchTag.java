@@ -132,7 +132,7 @@ public class FindSearchTag extends ThreadActivity
 				// Reads the shared list by position because the adapter's getItem always returns
 				// null.
 				it.putExtra("communityId", forumHomeInfoList.get(position).id);
-				it.putExtra("photoUrl", forumHomeInfoList.get(position).userInfo.upyunUrl);
+				it.putExtra("contentUrl", forumHomeInfoList.get(position).contentUrl);
 				startActivity(it);
 			}
 		});
@@ -256,7 +256,7 @@ public class FindSearchTag extends ThreadActivity
 					@Override
 					public MessageBag get()
 					{
-						return new Forum().getForumHomeInfo(tab,page,pageSize);
+						return new Forum().getKeyWordsByCategory(tab, key, page, pageSize);
 					}
 				};
 				mHttpQueue.download(item1);

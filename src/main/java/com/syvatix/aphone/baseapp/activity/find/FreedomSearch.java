@@ -134,7 +134,7 @@ public class FreedomSearch extends ThreadActivity {
 				// The adapter's getItem returns null, so the row is read straight from the list by
 				// position.
 				it.putExtra("communityId", forumHomeInfoList.get(position).id);
-				it.putExtra("contentUrl", forumHomeInfoList.get(position).contentUrl);
+				it.putExtra("photoUrl", forumHomeInfoList.get(position).userInfo.upyunUrl);
 				startActivity(it);
 
 			}

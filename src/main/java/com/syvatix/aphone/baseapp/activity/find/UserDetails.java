@@ -415,10 +415,11 @@ public class UserDetails extends ThreadActivity {
             public void onClick(View v) {
                 boxIsHide = false;
                 boxCommenthide.setVisibility(View.GONE);
-                // A top-level comment: both fields are cleared, so the hint is empty and the
-                // posted text gets no "回复@" prefix.
+                // A top-level comment: the reply fields are cleared, so the hint is empty, the
+                // posted text gets no "回复@" prefix and no reply user is sent.
                 creatorRealName = "";
                 replyCommentId = "";
+                creatorID = -1;
                 isComment = false;
                 showCommentDialog();
             }

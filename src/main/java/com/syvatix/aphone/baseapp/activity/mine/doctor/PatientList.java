@@ -139,7 +139,7 @@ public class PatientList extends ThreadActivity {
 	public void doWork() {
 		showProgressDialog("...");
 
-		final HttpItem item = new HttpItem<FansInfo>();
+		final HttpItem<FansInfo> item = new HttpItem<FansInfo>();
 		switch (mDoWork) {
 			case DATALOAD:
 				// Reset before queueing because get() reads page only when the request runs.

@@ -219,7 +219,7 @@ public class RegisterList extends ThreadActivity{
 	@Override
 	public void doWork(){
 		showProgressDialog("...");
-		final HttpItem<MessageBag> item = new HttpItem<MessageBag>();
+		final HttpItem<RegisterInfo> item = new HttpItem<RegisterInfo>();
 		switch (mDoWork) {
 			case DATALOAD:
 				// get() runs after this and reads page, so it must be 0 before queueing. update()
@@ -346,7 +346,7 @@ public class RegisterList extends ThreadActivity{
 					}
 				};
 				
-				final HttpItem<MessageBag> itemInfo = new HttpItem<MessageBag>();
+				final HttpItem<RegisterInfo> itemInfo = new HttpItem<RegisterInfo>();
 				itemInfo.callback = new HttpCallback() {
 					@Override
 					public void update() {

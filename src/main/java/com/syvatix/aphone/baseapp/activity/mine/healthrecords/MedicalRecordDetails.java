@@ -185,7 +185,7 @@ public class MedicalRecordDetails extends ThreadActivity {
         // 显示进度框
         showProgressDialog("...");
 
-        HttpItem<MessageBag> item = new HttpItem<MessageBag>();
+        HttpItem<MedicalRecordInfo> item = new HttpItem<MedicalRecordInfo>();
 
         // The get() methods supply the MessageBag that update() then reads through item.msgBag.
         switch (this.mDoWork) {

@@ -290,7 +290,7 @@ public class NewlyBuildRecord extends LocationActivity implements IPhotoActivity
 	@Override
 	public void doWork() {
 		showProgressDialog("...");
-		HttpItem<HealthRecordInfo> item = new HttpItem<HealthRecordInfo>();
+		HttpItem<Object> item = new HttpItem<Object>();
 		// mDoWork must be set before calling this. initData sets LOAD, and the save button sets
 		// SAVE only after checkData passes.
 		switch (mDoWork) {

@@ -1,0 +1,85 @@
+package com.syvatix.aphone.baseapp.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.syvatix.aphone.baseapp.Backend;
+import com.syvatix.aphone.baseapp.R;
+
+import standin.StandIn;
+
+/** Rating the doctor of a finished appointment (order 501 of user 1001, doctor 李医生) as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishEvaluateTest {
+	private StandIn server;
+
+	@Before
+	public void setUp() {
+		server = Backend.start();
+		Backend.login("13800000001", "123456");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private PublishEvaluate open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishEvaluate.class);
+		intent.putExtra("serviceId", "501");
+		PublishEvaluate screen = Robolectric.buildActivity(PublishEvaluate.class, intent).setup().get();
+		Backend.settle();
+		assertEquals("李医生", ((TextView) screen.findViewById(R.id.txt_doctorname)).getText().toString());
+		((EditText) screen.findViewById(R.id.edt_evaluate)).setText("李医生讲解很清楚");
+		return screen;
+	}
+
+	@Test
+	public void starsAndTextReachTheServer() {
+		PublishEvaluate screen = open();
+		((RatingBar) screen.findViewById(R.id.rating_service)).setRating(5);
+		((RatingBar) screen.findViewById(R.id.rating_effect)).setRating(4);
+		((RatingBar) screen.findViewById(R.id.rating_recommend)).setRating(3);
+		screen.findViewById(R.id.txt_publish).performClick();
+		Backend.settle();
+
+		assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+		JSONObject comment = server.store.byId("healthOrders", 501).getJSONObject("commentInfo");
+		assertEquals("李医生讲解很清楚", comment.getString("content"));
+		JSONArray values = comment.getJSONArray("appraiseList");
+		assertEquals("22001", values.getJSONObject(0).getString("type"));
+		assertEquals(5, values.getJSONObject(0).getIntValue("appraiseValue"));
+		assertEquals(4, values.getJSONObject(1).getIntValue("appraiseValue"));
+		assertEquals(3, values.getJSONObject(2).getIntValue("appraiseValue"));
+	}
+
+	@Test
+	public void withoutStarsItIsRefused() {
+		PublishEvaluate screen = open();
+		screen.findViewById(R.id.txt_publish).performClick();
+		Backend.settle();
+
+		assertEquals("服务态度评价不能为0星！", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertNull(server.store.byId("healthOrders", 501).getJSONObject("commentInfo"));
+	}
+}
