@@ -96,6 +96,7 @@ public class GuidActivity extends BaseActivity {
 			title.setText(PAGES[position][0]);
 			title.setTextSize(30);
 			title.setTextColor(Color.WHITE);
+			title.setGravity(Gravity.CENTER);
 			page.addView(title);
 			TextView text = new TextView(GuidActivity.this);
 			text.setText(PAGES[position][1]);
