@@ -131,6 +131,9 @@ public class BaseRoutes {
 			}
 			return Raw.html(404, "页面不存在", "没有类型为 " + type + " 的页面。");
 		});
+		// 服务协议 (R.string.url_web_servivecontract, opened from AboutApp)
+		s.route("/pages/contract", r -> Raw.html(200, "服务协议", "使用健康城即表示您同意：如实填写个人与就诊信息，"
+				+ "健康城仅为预约挂号和问诊提供信息服务，诊疗意见以医生面诊为准。"));
 	}
 
 	private static JSONObject version(StandIn s, int type) throws Fail {

@@ -35,22 +35,7 @@ public class NoticeRoutes {
 			}
 			return out;
 		});
-		// all of the caller's notices, newest first, paged
-		s.route("/v2_0/notice/list", r -> {
-			JSONArray all = new JSONArray();
-			for (JSONObject n : mine(s, r.user())) {
-				all.add(row(n));
-			}
-			return Req.page(all, r.page(), r.pageSize());
-		});
 		s.route("/v2_0/notice/announcement/list", r -> newestFirst(s.store.table("announcements")));
-		s.route("/v2_0/notice/announcement/ids", r -> {
-			JSONArray out = new JSONArray();
-			for (Object o : newestFirst(s.store.table("announcements"))) {
-				out.add(((JSONObject) o).getLongValue("id"));
-			}
-			return out;
-		});
 		s.route("/v2_0/notice/remove", r -> {
 			long userId = r.user().getLongValue("id");
 			List<String> ids = Arrays.asList(r.has("noticeIds") ? r.p("noticeIds").split(",") : new String[0]);

@@ -14,14 +14,12 @@ import com.alibaba.fastjson.JSONObject;
 public class Req {
 	private final StandIn server;
 	private final String path;
-	private final String method;
 	private final Map<String, String> params = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final Map<String, String> fileNames = new HashMap<>();
 
-	Req(StandIn server, String method, String path, String query, String contentType, byte[] body) {
+	Req(StandIn server, String path, String query, String contentType, byte[] body) {
 		this.server = server;
-		this.method = method;
 		this.path = path;
 		if (query != null) {
 			parseUrlEncoded(query);
@@ -36,10 +34,6 @@ public class Req {
 	/** The request path, e.g. "/v2_0/user/login". */
 	public String path() {
 		return path;
-	}
-
-	public String method() {
-		return method;
 	}
 
 	public String p(String name) {

@@ -73,10 +73,6 @@ public class StandIn {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 	}
 
-	public int port() {
-		return port;
-	}
-
 	public String url() {
 		return "http://127.0.0.1:" + port;
 	}
@@ -131,7 +127,7 @@ public class StandIn {
 		try {
 			String path = ex.getRequestURI().getPath();
 			byte[] body = Req.readAll(ex.getRequestBody());
-			Req req = new Req(this, ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
+			Req req = new Req(this, path, ex.getRequestURI().getRawQuery(),
 					ex.getRequestHeaders().getFirst("Content-Type"), body);
 			Handler h = find(path);
 			if (h == null) {

@@ -100,7 +100,6 @@ public class UserRoutes {
 		// 个人信息: another user's public profile, or the caller's own (with mobile) when userId is the caller's
 		s.route("/v2_0/user/get/basicinfo", r -> profile(s, r, false));
 		s.route("/v2_0/user/get/detailinfo", r -> profile(s, r, true));
-		s.route("/v2_0/user/get/userinfo", r -> profile(r.user(), true, true, s));
 		s.route("/v2_0/user/change/userinfo", r -> {
 			JSONObject u = r.user();
 			if (r.has("realName")) {

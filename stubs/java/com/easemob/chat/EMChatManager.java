@@ -20,7 +20,6 @@ public class EMChatManager {
 			return;
 		}
 		currentUser = userName;
-		System.out.println("[Easemob stand-in] chat login: " + userName);
 		callback.onSuccess();
 	}
 

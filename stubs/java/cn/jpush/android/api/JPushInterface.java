@@ -1,5 +1,5 @@
 // Stand-in for the JPush push SDK (cn.jpush.android.api.JPushInterface, served by no Maven registry): no push
-// service here; it keeps the alias the app sets (the user id, or "" after logout) and the resume/pause state.
+// service here; it keeps the alias the app sets (the user id, or "" after logout).
 package cn.jpush.android.api;
 
 import java.util.Set;
@@ -8,19 +8,15 @@ import android.content.Context;
 
 public class JPushInterface {
 	private static String alias = "";
-	private static boolean resumed;
 
 	public static void setAliasAndTags(Context context, String alias, Set<String> tags) {
 		JPushInterface.alias = alias;
-		System.out.println("[JPush stand-in] alias: \"" + alias + "\"");
 	}
 
 	public static void onResume(Context context) {
-		resumed = true;
 	}
 
 	public static void onPause(Context context) {
-		resumed = false;
 	}
 
 	/** The alias last set (what the push server would address this device by). */

@@ -55,9 +55,6 @@ public class LoginActivity extends ThreadActivity {
 		edtRegisterPwd = (EditText) findViewById(R.id.edt_registerpwd);
 		btnLogin = (Button) findViewById(R.id.btn_login);
 		btnGetCode = (Button) findViewById(R.id.btn_getcode);
-
-		// 上次登录的手机号
-		edtLoginMobile.setText(getSharedPreferences("passwordFile", Context.MODE_PRIVATE).getString("mobile", ""));
 	}
 
 	private void setListener() {

@@ -118,14 +118,12 @@ public class RefreshableView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			dragging = false;
-			if (((LayoutParams) header.getLayoutParams()).topMargin >= 0) {
+			if (((LayoutParams) header.getLayoutParams()).topMargin >= 0 && refreshListener != null) {
 				refreshing = true;
 				setHeaderMargin(0);
 				progress.setVisibility(View.VISIBLE);
 				refreshHint.setText("正在刷新...");
-				if (refreshListener != null) {
-					refreshListener.onRefresh(this);
-				}
+				refreshListener.onRefresh(this);
 			} else {
 				setHeaderMargin(-headerHeight);
 			}

@@ -82,23 +82,8 @@ public class HttpConnection {
 		}
 
 		@Override
-		public InputStream getErrorStream() {
-			return plain.getErrorStream();
-		}
-
-		@Override
 		public int getResponseCode() throws IOException {
 			return plain.getResponseCode();
-		}
-
-		@Override
-		public String getResponseMessage() throws IOException {
-			return plain.getResponseMessage();
-		}
-
-		@Override
-		public String getHeaderField(String name) {
-			return plain.getHeaderField(name);
 		}
 
 		@Override

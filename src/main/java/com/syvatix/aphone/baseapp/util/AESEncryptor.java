@@ -30,7 +30,11 @@ public class AESEncryptor {
 		return Base64.encodeToString(out, Base64.NO_WRAP);
 	}
 
+	/** ""(没有保存密码时偏好的默认值)解密为"" */
 	public static String decrypt(String encrypted) throws Exception {
+		if (encrypted.length() == 0) {
+			return "";
+		}
 		byte[] in = Base64.decode(encrypted, Base64.NO_WRAP);
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(in, 0, IV_LENGTH));

@@ -16,20 +16,14 @@ public class NetworkDetector {
 		context = ctx.getApplicationContext();
 	}
 
-	/** 用Application的Context检测；还没有Context时视为可用 */
+	/** 用Application的Context检测 */
 	public static boolean detect() {
-		if (context == null) {
-			return true;
-		}
 		return detect(context);
 	}
 
 	@SuppressWarnings("deprecation")
 	public static boolean detect(Context ctx) {
 		ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return false;
-		}
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}

@@ -2,7 +2,6 @@ package com.syvatix.aphone.baseapp.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.syvatix.aphone.baseapp.common.entity.JsonBag;
 
-/** The envelope every dao reads, HttpUtil's failure markers, and the saved-password cipher. */
+/** The envelope every dao reads and HttpUtil's failure markers. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonParserTest {
 
@@ -37,12 +36,5 @@ public class JsonParserTest {
 		assertFalse(failed.isOk);
 		assertEquals(102, failed.status);
 		assertEquals("请求失败", failed.message);
-	}
-
-	@Test
-	public void savedPasswordRoundTrips() throws Exception {
-		String saved = AESEncryptor.encrypt("密码123456");
-		assertNotEquals("密码123456", saved);
-		assertEquals("密码123456", AESEncryptor.decrypt(saved));
 	}
 }

@@ -112,10 +112,6 @@ public class UserInfo {
 		certInfo = value;
 	}
 
-	public static int getNoun() {
-		return noun;
-	}
-
 	public static void setNoun(int value) {
 		noun = value;
 	}

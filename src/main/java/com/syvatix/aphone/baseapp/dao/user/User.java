@@ -7,7 +7,6 @@ import com.syvatix.aphone.baseapp.common.entity.UserInfo;
 import com.syvatix.aphone.baseapp.dao.BaseAPI;
 import com.syvatix.aphone.baseapp.dao.HttpUtil;
 import com.syvatix.aphone.baseapp.dao.common.UpYunUploader;
-import com.syvatix.aphone.baseapp.model.common.msgEntity.UserCheckBag;
 import com.syvatix.aphone.baseapp.model.mine.IntegralInfo;
 import com.syvatix.aphone.baseapp.model.mine.PrestigeInfo;
 import com.syvatix.aphone.baseapp.model.mine.UserCertInfo;
@@ -63,27 +62,6 @@ public class User extends BaseAPI {
 			Log.write(e);
 			msgBag.isOk = false;
 			msgBag.message = "验证失败";
-		}
-		return msgBag;
-	}
-
-	/**
-	 * 查询手机号是否已注册
-	 */
-	public UserCheckBag mobileExist(String mobile) {
-		UserCheckBag msgBag = new UserCheckBag();
-		try {
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("mobile", mobile));
-			JsonBag temp = JsonParser.parseJson(HttpUtil.getString("/v2_0/user/check/exist", params));
-			this.bagMap(msgBag, temp);
-			if (msgBag.isOk) {
-				msgBag.isExist = temp.dataJson.getBoolean("isExist");
-			}
-		} catch (Exception e) {
-			Log.write(e);
-			msgBag.isOk = false;
-			msgBag.message = "查询失败";
 		}
 		return msgBag;
 	}

@@ -128,10 +128,10 @@ public class AboutApp extends ThreadActivity{
 			@Override
 			public void onClick(View v) {
 				Intent it=new Intent();
-				// ShowUrlInWebView receives the page title and the address from the
-				// url_web_servivecontract string resource.
+				// ShowUrlInWebView receives the page title and the address: the server root
+				// followed by the url_web_servivecontract path.
 				it.putExtra("title", "服务协议");
-				it.putExtra("url", getString(R.string.url_web_servivecontract));
+				it.putExtra("url", BaseConfig.RootServerUrl() + getString(R.string.url_web_servivecontract));
 				it.setClass(AboutApp.this, ShowUrlInWebView.class);
 				startActivity(it);
 			}

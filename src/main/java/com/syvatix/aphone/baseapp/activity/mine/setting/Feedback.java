@@ -80,9 +80,6 @@ public class Feedback extends ThreadActivity implements IPhotoActivity {
 	 */
 	@Override
 	public void setPicture(Intent data) {
-		if (data == null) {
-			return;
-		}
 		final AffixInfo affix = new AffixInfo(-1, data.getStringExtra("imagePath"));
 		listAffix.add(affix);
 		final ImageView img = new ImageView(this);
@@ -111,9 +108,6 @@ public class Feedback extends ThreadActivity implements IPhotoActivity {
 			case 21001:
 			case 21002:
 				cropPhoto(data, requestCode);
-				break;
-			case 21003:
-				setPicture(data);
 				break;
 			}
 		}

@@ -8,11 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +70,10 @@ public class PersonalInfomationTest {
 		JSONObject me = server.store.byId("users", 1001);
 		assertEquals("张三丰", me.getString("realName"));
 		assertTrue(me.getString("upyunPhotoUrl").startsWith(server.url() + "/files/photo/"));
+		try (InputStream in = new URL(me.getString("upyunPhotoUrl")).openStream()) {
+			Bitmap avatar = BitmapFactory.decodeStream(in);
+			assertEquals("AddPhoto crops the avatar square", avatar.getWidth(), avatar.getHeight());
+		}
 
 		mainScreen.pause().resume();
 		Backend.settle();
