@@ -55,7 +55,7 @@ public class ForumRoutes {
 			d.put("shareUrl", d.getString("contentUrl"));
 			d.put("status", status(p));
 			d.put("isAccept", p.getBooleanValue("accepted"));
-			d.put("isBuy", me != null && (owns(me, p) || ids(p, "buyers").contains(me.getLongValue("id"))));
+			d.put("isBuy", me != null && (HospitalRoutes.isOwner(p, me) || ids(p, "buyers").contains(me.getLongValue("id"))));
 			d.put("isAddLike", me == null || !ids(p, "likes").contains(me.getLongValue("id")));
 			d.put("isAddComment", true);
 			d.put("surplusIntegral", me == null ? 0 : me.getIntValue("integral"));
@@ -122,7 +122,7 @@ public class ForumRoutes {
 			}
 			s.store.add("comments", c);
 			p.put("commentCount", p.getIntValue("commentCount") + 1);
-			if (!owns(me, p)) {
+			if (!HospitalRoutes.isOwner(p, me)) {
 				notice(s, p.getLongValue("userId"), me, p, "{fromUser}评论了你的帖子：{content}", r.p("content"));
 			}
 			if (c.containsKey("replyUserId") && c.getLongValue("replyUserId") != me.getLongValue("id")) {
@@ -161,7 +161,7 @@ public class ForumRoutes {
 				throw new Fail(10, "评论不存在");
 			}
 			JSONObject p = post(s, c.getString("communityId"));
-			if (!owns(me, p)) {
+			if (!HospitalRoutes.isOwner(p, me)) {
 				throw new Fail(11, "只有楼主可以采纳");
 			}
 			if (p.getBooleanValue("accepted")) {
@@ -175,8 +175,7 @@ public class ForumRoutes {
 			p.put("accepted", true);
 			JSONObject winner = s.store.byId("users", c.getLongValue("userId"));
 			if (winner != null && integral > 0) {
-				winner.put("integral", winner.getIntValue("integral") + integral);
-				integralRecord(s, winner, "回答被采纳", integral);
+				HospitalRoutes.points(s, winner, integral, "回答被采纳");
 			}
 			notice(s, c.getLongValue("userId"), me, p, "{fromUser}采纳了你的评论：{content}", c.getString("content"));
 			JSONObject data = new JSONObject(true);
@@ -206,17 +205,16 @@ public class ForumRoutes {
 			JSONObject me = r.user();
 			JSONObject p = post(s, r.p("communityId"));
 			JSONArray buyers = ids(p, "buyers");
-			if (owns(me, p) || buyers.contains(me.getLongValue("id"))) {
+			if (HospitalRoutes.isOwner(p, me) || buyers.contains(me.getLongValue("id"))) {
 				return null;
 			}
 			int price = (int) p.getDoubleValue("integral");
 			if (me.getIntValue("integral") < price) {
 				throw new Fail(9, "积分不足");
 			}
-			me.put("integral", me.getIntValue("integral") - price);
 			buyers.add(me.getLongValue("id"));
 			if (price > 0) {
-				integralRecord(s, me, "阅读付费文章", -price);
+				HospitalRoutes.points(s, me, -price, "阅读付费文章");
 			}
 			return null;
 		});
@@ -246,15 +244,8 @@ public class ForumRoutes {
 		s.route("/v2_0/community/index/info", r -> {
 			int tab = r.i("tab", -1);
 			JSONObject me = r.userOrNull();
-			int followers = 0;
-			boolean mine = false;
-			for (Object o : s.store.table("focus")) {
-				JSONObject f = (JSONObject) o;
-				if (f.getIntValue("type") == 1 && String.valueOf(tab).equals(f.getString("objectId"))) {
-					followers++;
-					mine |= me != null && f.getLongValue("userId") == me.getLongValue("id");
-				}
-			}
+			List<JSONObject> followers = MineRoutes.followers(s, 1, String.valueOf(tab));
+			boolean mine = me != null && HospitalRoutes.focused(s, me.getLongValue("id"), 1, String.valueOf(tab));
 			String today = StandIn.now().substring(0, 10);
 			int count = 0;
 			for (JSONObject p : inTab(s, tab)) {
@@ -263,7 +254,7 @@ public class ForumRoutes {
 				}
 			}
 			JSONObject data = new JSONObject(true);
-			data.put("allCollect", followers);
+			data.put("allCollect", followers.size());
 			data.put("appEnumId", String.valueOf(tab));
 			data.put("count", count);
 			data.put("isCollect", mine);
@@ -302,28 +293,19 @@ public class ForumRoutes {
 			p.put("classType", 0);
 			p.put("integral", integral);
 			p.put("sectorName", "");
-			JSONArray urls = new JSONArray();
-			if (r.has("upyunUrls")) {
-				for (String u : r.p("upyunUrls").split(",")) {
-					if (!u.trim().isEmpty()) {
-						urls.add(u.trim());
-					}
-				}
-			}
-			p.put("upyunUrlList", urls);
+			p.put("upyunUrlList", HospitalRoutes.urls(r.p("upyunUrls")));
 			p.put("visitCount", 0);
 			p.put("createTime", StandIn.now());
 			s.store.add("forum", p);
 			if (integral > 0) {
-				me.put("integral", me.getIntValue("integral") - integral);
-				integralRecord(s, me, "发布悬赏帖", -integral);
+				HospitalRoutes.points(s, me, -integral, "发布悬赏帖");
 			}
 			return null;
 		});
 		s.route("/v2_0/community/forum/article/remove", r -> {
 			JSONObject me = r.user();
 			JSONObject p = post(s, r.p("communityId"));
-			if (!owns(me, p)) {
+			if (!HospitalRoutes.isOwner(p, me)) {
 				throw new Fail(11, "只能删除自己的帖子");
 			}
 			if (status(p) == 1) {
@@ -383,7 +365,8 @@ public class ForumRoutes {
 		return out;
 	}
 
-	private static JSONArray homeList(StandIn s, List<JSONObject> posts, Req r) {
+	/** The posts as ForumHomeInfo rows, one page of them. */
+	static JSONArray homeList(StandIn s, List<JSONObject> posts, Req r) {
 		JSONArray all = new JSONArray();
 		for (JSONObject p : posts) {
 			all.add(homeInfo(s, p));
@@ -392,12 +375,7 @@ public class ForumRoutes {
 	}
 
 	private static JSONObject post(StandIn s, String communityId) throws Fail {
-		JSONObject p = null;
-		try {
-			p = s.store.byId("forum", Long.parseLong(communityId == null ? "" : communityId.trim()));
-		} catch (NumberFormatException e) {
-			p = null;
-		}
+		JSONObject p = s.store.byId("forum", MineRoutes.parse(communityId));
 		if (p == null) {
 			throw new Fail(10, "帖子不存在");
 		}
@@ -407,10 +385,6 @@ public class ForumRoutes {
 	/** 1 while a reward is open (integral and not yet adopted), else 0. */
 	private static int status(JSONObject p) {
 		return p.getDoubleValue("integral") > 0 && !p.getBooleanValue("accepted") ? 1 : 0;
-	}
-
-	private static boolean owns(JSONObject me, JSONObject p) {
-		return p.getLongValue("userId") == me.getLongValue("id");
 	}
 
 	/** A list of user ids kept on the post (likes, buyers), created when absent. */
@@ -450,31 +424,9 @@ public class ForumRoutes {
 		return o;
 	}
 
+	/** A community notice (noticeType 4, type 40 = opens the post) for the user. */
 	private static void notice(StandIn s, long userId, JSONObject from, JSONObject p, String template, String content) {
-		JSONObject n = new JSONObject(true);
-		n.put("userId", userId);
-		n.put("noticeType", 4);
-		n.put("type", 40);
-		n.put("objectId", String.valueOf(p.getLongValue("id")));
-		n.put("template", template);
-		JSONObject params = new JSONObject(true);
-		params.put("fromUser", from.getString("realName"));
-		params.put("content", content);
-		n.put("params", params);
-		n.put("fromUserId", from.getLongValue("id"));
-		n.put("upyunPhotoUrl", from.getString("upyunPhotoUrl"));
-		n.put("createTime", StandIn.now());
-		n.put("read", false);
-		s.store.add("notices", n);
-	}
-
-	private static void integralRecord(StandIn s, JSONObject u, String title, int value) {
-		JSONObject row = new JSONObject(true);
-		row.put("userId", u.getLongValue("id"));
-		row.put("title", title);
-		row.put("integralContent", (value > 0 ? "+" : "") + value);
-		row.put("value", value);
-		row.put("createTime", StandIn.now());
-		s.store.add("integrals", row);
+		NoticeRoutes.add(s, userId, from, 4, 40, String.valueOf(p.getLongValue("id")), template, from.getString("realName"),
+				content);
 	}
 }

@@ -521,8 +521,10 @@ public class HospitalRoutes {
 				if (st == 1) {
 					o.put("status", 2);
 				}
+				// noticeType 5 (轻问诊), type 80 = opens the consultation
 				JSONObject d = s.store.byId("doctors", o.getLongValue("doctorId"));
-				notice(s, o.getLongValue("userId"), me, String.valueOf(o.getLongValue("id")), d.getString("realName"), content);
+				NoticeRoutes.add(s, o.getLongValue("userId"), me, 5, 80, String.valueOf(o.getLongValue("id")),
+						"{fromUser}医生回复了您的问诊：{content}", d.getString("realName"), content);
 			}
 			return null;
 		});
@@ -671,22 +673,19 @@ public class HospitalRoutes {
 			r.user();
 			JSONObject d = need(s, "doctors", r.l("doctorId", -1), "医生不存在");
 			JSONArray out = new JSONArray();
-			for (Object x : s.store.table("focus")) {
-				JSONObject f = (JSONObject) x;
-				if (f.getIntValue("type") == 0 && String.valueOf(d.getLongValue("id")).equals(f.getString("objectId"))) {
-					JSONObject u = s.store.byId("users", f.getLongValue("userId"));
-					if (u != null) {
-						JSONObject a = firstArchive(s, u.getLongValue("id"));
-						JSONObject row = new JSONObject(true);
-						row.put("archivesId", a == null ? "" : String.valueOf(a.getLongValue("id")));
-						row.put("realName", u.getString("realName"));
-						row.put("upyunUrl", u.getString("upyunPhotoUrl"));
-						row.put("sex", u.getBooleanValue("sex"));
-						row.put("age", age(u.getString("birthday")));
-						row.put("information", u.getString("signature"));
-						row.put("serviceOrderId", "");
-						out.add(row);
-					}
+			for (JSONObject f : MineRoutes.followers(s, 0, String.valueOf(d.getLongValue("id")))) {
+				JSONObject u = s.store.byId("users", f.getLongValue("userId"));
+				if (u != null) {
+					JSONObject a = firstArchive(s, u.getLongValue("id"));
+					JSONObject row = new JSONObject(true);
+					row.put("archivesId", a == null ? "" : String.valueOf(a.getLongValue("id")));
+					row.put("realName", u.getString("realName"));
+					row.put("upyunUrl", u.getString("upyunPhotoUrl"));
+					row.put("sex", u.getBooleanValue("sex"));
+					row.put("age", age(u.getString("birthday")));
+					row.put("information", u.getString("signature"));
+					row.put("serviceOrderId", "");
+					out.add(row);
 				}
 			}
 			return Req.page(out, r.page(), r.pageSize());
@@ -782,13 +781,6 @@ public class HospitalRoutes {
 				rated++;
 			}
 		}
-		int fans = 0;
-		for (Object x : s.store.table("focus")) {
-			JSONObject f = (JSONObject) x;
-			if (f.getIntValue("type") == 0 && String.valueOf(id).equals(f.getString("objectId"))) {
-				fans++;
-			}
-		}
 		JSONObject row = new JSONObject(true);
 		row.put("id", String.valueOf(id));
 		row.put("doctorId", String.valueOf(id));
@@ -803,7 +795,7 @@ public class HospitalRoutes {
 		row.put("goodAt", d.getString("goodAt"));
 		row.put("registerCount", register);
 		row.put("diagnosisCount", diagnosis);
-		row.put("fansCount", fans);
+		row.put("fansCount", MineRoutes.followers(s, 0, String.valueOf(id)).size());
 		row.put("prestige", u != null ? u.getIntValue("prestige") : d.getIntValue("prestige"));
 		row.put("grade", rated == 0 ? 0 : Math.round((float) sum / rated));
 		row.put("certifie", d.getIntValue("certifie"));
@@ -902,11 +894,16 @@ public class HospitalRoutes {
 
 	/** The doctor row of a logged-in doctor account. */
 	static JSONObject myDoctor(StandIn s, JSONObject me) throws Fail {
-		JSONObject d = me.getBooleanValue("isDoctor") ? doctorByUser(s, me.getLongValue("id")) : null;
+		JSONObject d = doctorOf(s, me);
 		if (d == null) {
 			throw new Fail(1, "您还不是认证医生");
 		}
 		return d;
+	}
+
+	/** The user's doctor row, or null when the account is not a doctor's. */
+	static JSONObject doctorOf(StandIn s, JSONObject me) {
+		return me.getBooleanValue("isDoctor") ? doctorByUser(s, me.getLongValue("id")) : null;
 	}
 
 	static JSONObject doctorByUser(StandIn s, long userId) {
@@ -923,7 +920,7 @@ public class HospitalRoutes {
 	}
 
 	static boolean isDoctorOf(StandIn s, JSONObject o, JSONObject me) {
-		JSONObject d = me.getBooleanValue("isDoctor") ? doctorByUser(s, me.getLongValue("id")) : null;
+		JSONObject d = doctorOf(s, me);
 		return d != null && o.getLongValue("doctorId") == d.getLongValue("id");
 	}
 
@@ -1018,9 +1015,8 @@ public class HospitalRoutes {
 	}
 
 	static boolean focused(StandIn s, long userId, int type, String objectId) {
-		for (Object x : s.store.table("focus")) {
-			JSONObject f = (JSONObject) x;
-			if (f.getLongValue("userId") == userId && f.getIntValue("type") == type && objectId.equals(f.getString("objectId"))) {
+		for (JSONObject f : MineRoutes.followers(s, type, objectId)) {
+			if (f.getLongValue("userId") == userId) {
 				return true;
 			}
 		}
@@ -1155,7 +1151,8 @@ public class HospitalRoutes {
 		}
 	}
 
-	private static void points(StandIn s, JSONObject u, int value, String title) {
+	/** Adds value (negative: takes) to the user's points and records it in the points history ("integrals"). */
+	static void points(StandIn s, JSONObject u, int value, String title) {
 		u.put("integral", u.getIntValue("integral") + value);
 		JSONObject row = new JSONObject(true);
 		row.put("userId", u.getLongValue("id"));
@@ -1164,24 +1161,5 @@ public class HospitalRoutes {
 		row.put("value", value);
 		row.put("createTime", StandIn.now());
 		s.store.add("integrals", row);
-	}
-
-	/** A light-consultation notice (noticeType 5, type 80 = opens the consultation) for the user. */
-	static void notice(StandIn s, long userId, JSONObject from, String serviceId, String doctorName, String content) {
-		JSONObject n = new JSONObject(true);
-		n.put("userId", userId);
-		n.put("noticeType", 5);
-		n.put("type", 80);
-		n.put("objectId", serviceId);
-		n.put("template", "{fromUser}医生回复了您的问诊：{content}");
-		JSONObject params = new JSONObject(true);
-		params.put("fromUser", doctorName);
-		params.put("content", content);
-		n.put("params", params);
-		n.put("fromUserId", from.getLongValue("id"));
-		n.put("upyunPhotoUrl", from.getString("upyunPhotoUrl"));
-		n.put("createTime", StandIn.now());
-		n.put("read", false);
-		s.store.add("notices", n);
 	}
 }

@@ -20,7 +20,7 @@ public class MineRoutes {
 			data.put("integral", me.getDoubleValue("integral"));
 			data.put("certInfo", me.getString("certInfo"));
 			data.put("isDoctor", me.getBooleanValue("isDoctor"));
-			JSONObject d = me.getBooleanValue("isDoctor") ? HospitalRoutes.doctorByUser(s, me.getLongValue("id")) : null;
+			JSONObject d = HospitalRoutes.doctorOf(s, me);
 			data.put("haveDiagnosis", d == null ? 0 : HospitalRoutes.doctorRow(s, d).getIntValue("haveDiagnosis"));
 			return data;
 		});
@@ -85,12 +85,8 @@ public class MineRoutes {
 				}
 			}
 			posts.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
-			JSONArray all = new JSONArray();
-			for (JSONObject p : posts) {
-				all.add(ForumRoutes.homeInfo(s, p));
-			}
 			JSONObject data = new JSONObject(true);
-			data.put("communityForumList", Req.page(all, r.page(), r.pageSize()));
+			data.put("communityForumList", ForumRoutes.homeList(s, posts, r));
 			return data;
 		});
 
@@ -119,6 +115,18 @@ public class MineRoutes {
 			JSONObject f = (JSONObject) o;
 			if (f.getLongValue("userId") == me.getLongValue("id") && f.getIntValue("type") == type) {
 				out.add(0, f);
+			}
+		}
+		return out;
+	}
+
+	/** The follows of one object (type as in follows; objectId as kept: the doctor's id, the board's tab, the post's id). */
+	static java.util.List<JSONObject> followers(StandIn s, int type, String objectId) {
+		java.util.List<JSONObject> out = new java.util.ArrayList<>();
+		for (Object o : s.store.table("focus")) {
+			JSONObject f = (JSONObject) o;
+			if (f.getIntValue("type") == type && objectId.equals(f.getString("objectId"))) {
+				out.add(f);
 			}
 		}
 		return out;

@@ -96,6 +96,29 @@ public class NoticeRoutes {
 		});
 	}
 
+	/**
+	 * Appends an unread notice for userId, sent by the user from: the template's {fromUser} is fromUser, its {content}
+	 * content.
+	 */
+	static void add(StandIn s, long userId, JSONObject from, int noticeType, int type, String objectId, String template,
+			String fromUser, String content) {
+		JSONObject n = new JSONObject(true);
+		n.put("userId", userId);
+		n.put("noticeType", noticeType);
+		n.put("type", type);
+		n.put("objectId", objectId);
+		n.put("template", template);
+		JSONObject params = new JSONObject(true);
+		params.put("fromUser", fromUser);
+		params.put("content", content);
+		n.put("params", params);
+		n.put("fromUserId", from.getLongValue("id"));
+		n.put("upyunPhotoUrl", from.getString("upyunPhotoUrl"));
+		n.put("createTime", StandIn.now());
+		n.put("read", false);
+		s.store.add("notices", n);
+	}
+
 	/** The user's notices, newest first. */
 	private static List<JSONObject> mine(StandIn s, JSONObject user) {
 		List<JSONObject> out = new ArrayList<>();

@@ -2,25 +2,19 @@ package com.syvatix.aphone.baseapp.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.syvatix.aphone.baseapp.common.ActivityTaskManager;
+import com.syvatix.aphone.baseapp.common.ImageOptions;
 
 /**
  * 所有界面的基类：context、屏幕大小、图片加载和显示选项、提示、返回
  */
 public class BaseActivity extends Activity {
-
-	/** 图片加载中、无地址、失败时显示的底色 */
-	private static final int IMAGE_PLACEHOLDER_COLOR = 0xFFEEEEEE;
 
 	protected Context context;
 	/** 屏幕宽、高(像素) */
@@ -56,12 +50,7 @@ public class BaseActivity extends Activity {
 	 */
 	public void createImageLoaderInstance(boolean cacheOnDisc) {
 		imageLoader = ImageLoader.getInstance();
-		imageOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(cacheOnDisc).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageOptions = ImageOptions.normal(cacheOnDisc);
 	}
 
 	/**
@@ -71,24 +60,14 @@ public class BaseActivity extends Activity {
 	 *            圆角半径(像素)
 	 */
 	public DisplayImageOptions getImageAvatarOptions(int radius) {
-		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(radius)).build();
+		return ImageOptions.avatar(radius);
 	}
 
 	/**
 	 * 大图(广告、整屏图片)的显示选项
 	 */
 	public DisplayImageOptions getLargeOptions() {
-		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+		return ImageOptions.large();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class BaseConfig {
 	}
 
 	public static String TestRootServerUrl() {
-		return System.getProperty("jkc.server", "http://127.0.0.1:8080");
+		return RootServerUrl();
 	}
 
 	/** 版本号，取不到时为-1 */

@@ -130,24 +130,23 @@ public class TouchImageView extends ImageView {
 		if (d != null) {
 			RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 			drawMatrix.mapRect(rect);
-			float dx = 0, dy = 0;
-			if (rect.width() <= getWidth()) {
-				dx = (getWidth() - rect.width()) / 2 - rect.left;
-			} else if (rect.left > 0) {
-				dx = -rect.left;
-			} else if (rect.right < getWidth()) {
-				dx = getWidth() - rect.right;
-			}
-			if (rect.height() <= getHeight()) {
-				dy = (getHeight() - rect.height()) / 2 - rect.top;
-			} else if (rect.top > 0) {
-				dy = -rect.top;
-			} else if (rect.bottom < getHeight()) {
-				dy = getHeight() - rect.bottom;
-			}
+			float dx = fit(rect.left, rect.right, getWidth());
+			float dy = fit(rect.top, rect.bottom, getHeight());
 			userMatrix.postTranslate(dx, dy);
 			drawMatrix.postTranslate(dx, dy);
 		}
 		setImageMatrix(drawMatrix);
+	}
+
+	/** 一个方向上的平移：图片比视图小时居中，否则不留空边 */
+	private static float fit(float start, float end, int size) {
+		if (end - start <= size) {
+			return (size - (end - start)) / 2 - start;
+		} else if (start > 0) {
+			return -start;
+		} else if (end < size) {
+			return size - end;
+		}
+		return 0;
 	}
 }

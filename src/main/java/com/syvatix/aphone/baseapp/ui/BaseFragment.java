@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.syvatix.aphone.baseapp.common.ImageOptions;
 import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 import com.syvatix.aphone.baseapp.util.DialogUtil;
 
@@ -18,9 +15,6 @@ import com.syvatix.aphone.baseapp.util.DialogUtil;
  * 主界面各选项卡的基类(android.app.Fragment，宿主可以是任何Activity)：context、图片加载和显示选项、提示
  */
 public class BaseFragment extends Fragment {
-
-	/** 图片加载中、无地址、失败时显示的底色 */
-	private static final int IMAGE_PLACEHOLDER_COLOR = 0xFFEEEEEE;
 
 	/** 宿主界面，onAttach后可用 */
 	protected Context context;
@@ -52,12 +46,7 @@ public class BaseFragment extends Fragment {
 	 */
 	public void createImageLoaderInstance(boolean cacheOnDisc) {
 		imageLoader = ImageLoader.getInstance();
-		imageOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(cacheOnDisc).considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageOptions = ImageOptions.normal(cacheOnDisc);
 	}
 
 	/**
@@ -67,24 +56,14 @@ public class BaseFragment extends Fragment {
 	 *            圆角半径(像素)
 	 */
 	public DisplayImageOptions getImageAvatarOptions(int radius) {
-		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(radius)).build();
+		return ImageOptions.avatar(radius);
 	}
 
 	/**
 	 * 大图(广告)的显示选项
 	 */
 	public DisplayImageOptions getLargeOptions() {
-		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageForEmptyUri(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.showImageOnFail(new ColorDrawable(IMAGE_PLACEHOLDER_COLOR))
-				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+		return ImageOptions.large();
 	}
 
 	/**

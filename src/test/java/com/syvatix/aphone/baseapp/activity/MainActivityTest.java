@@ -1,81 +1,64 @@
 package com.syvatix.aphone.baseapp.activity;
 
+import static com.syvatix.aphone.baseapp.Screens.list;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.row;
+import static com.syvatix.aphone.baseapp.Screens.shown;
+import static com.syvatix.aphone.baseapp.Screens.tab;
+import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.activity.mine.MineScreens;
-import com.syvatix.aphone.baseapp.customview.PullDownView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandIn;
-
 /** The four tabs of the main screen, each with the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-		Backend.login("13800000001", "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	@Test
 	public void eachTabShowsTheStandInsData() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Backend.settle();
+		MainActivity main = open(MainActivity.class, null);
 		List<String> doctors = new ArrayList<String>();
-		for (Object o : server.store.table("doctors")) {
+		for (Object o : backend.server.store.table("doctors")) {
 			doctors.add(((JSONObject) o).getString("realName"));
 		}
-		assertEquals(doctors, shown(main, R.id.lv_doctor, R.id.txt_name));
+		assertEquals(doctors, shownTexts(main, R.id.lv_doctor, R.id.txt_name));
 
 		tab(main, 1);
-		assertEquals(titles(6), shown(main, R.id.hi_listview, R.id.txt_title));
+		assertEquals(titles(6), shownTexts(main, R.id.hi_listview, R.id.txt_title));
 
 		tab(main, 2);
-		assertEquals(titles(18000), shown(main, R.id.newslistview, R.id.txt_title));
+		assertEquals(titles(18000), shownTexts(main, R.id.newslistview, R.id.txt_title));
 		((TabHost) main.findViewById(R.id.commoditymanage_tab)).getTabWidget().getChildAt(1).performClick();
 		Backend.settle();
-		assertEquals(titles(19000), shown(main, R.id.communitylistview, R.id.txt_title));
+		assertEquals(titles(19000), shownTexts(main, R.id.communitylistview, R.id.txt_title));
 
 		tab(main, 3);
-		JSONObject me = server.store.byId("users", 1001);
+		JSONObject me = backend.server.store.byId("users", 1001);
 		assertEquals(me.getString("realName"), text(main, R.id.txt_username));
 		assertEquals(me.getString("certInfo"), text(main, R.id.txt_certstatus));
 	}
 
-	private static void tab(MainActivity main, int index) {
-		((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
-		Backend.settle();
-	}
-
-	/** The rows the list was told it has (its count, without the load-more footer), as its adapter draws them. */
-	private static List<String> shown(MainActivity main, int pullDownId, int textId) {
-		ListView list = ((PullDownView) main.findViewById(pullDownId)).getListView();
+	/** The text of that view in each row the list was told it has, as its adapter binds them. */
+	private static List<String> shownTexts(MainActivity main, int pullDownId, int textId) {
+		ListView list = list(main, pullDownId);
 		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
-			out.add(MineScreens.row(list, i, textId));
+		for (int i = 0; i < shown(list); i++) {
+			out.add(row(list, i, textId));
 		}
 		return out;
 	}
@@ -83,7 +66,7 @@ public class MainActivityTest {
 	/** Titles of the posts under a tab, newest first. */
 	private List<String> titles(int tab) {
 		List<JSONObject> posts = new ArrayList<JSONObject>();
-		for (Object o : server.store.table("forum")) {
+		for (Object o : backend.server.store.table("forum")) {
 			JSONObject p = (JSONObject) o;
 			if (p.getIntValue("tab") == tab || (p.getJSONArray("tabs") != null && p.getJSONArray("tabs").contains(tab))) {
 				posts.add(p);
@@ -95,9 +78,5 @@ public class MainActivityTest {
 			out.add(p.getString("title"));
 		}
 		return out;
-	}
-
-	private static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 }

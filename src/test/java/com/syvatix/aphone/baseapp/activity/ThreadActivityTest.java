@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.syvatix.aphone.baseapp.Backend;
-import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.Screens;
 import com.syvatix.aphone.baseapp.common.entity.MessageBag;
 import com.syvatix.aphone.baseapp.net.HttpItem;
 
@@ -75,7 +74,7 @@ public class ThreadActivityTest {
 		assertEquals(2, successes);
 		Dialog tip = ShadowDialog.getLatestDialog();
 		assertTrue(tip.isShowing());
-		assertEquals("请先登录", ((TextView) tip.findViewById(R.id.commsg_dialog_txtmessage)).getText().toString());
+		assertEquals("请先登录", Screens.message());
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -1,5 +1,9 @@
 package com.syvatix.aphone.baseapp.activity;
 
+import static com.syvatix.aphone.baseapp.Screens.next;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.started;
+import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,55 +31,38 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import standin.StandIn;
-
 /** The start: the guide on the first start only, and a newer version on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void firstStartShowsTheGuideOnce() {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Backend.settle();
-		Intent next = shadowOf(welcome).getNextStartedActivity();
-		assertEquals(GuidActivity.class.getName(), next.getComponent().getClassName());
+		WelcomeActivity welcome = open(WelcomeActivity.class, null);
+		GuidActivity guide = next(welcome, GuidActivity.class);
 		assertTrue(welcome.isFinishing());
 
-		GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, next).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.vPager);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		guide.findViewById(R.id.btn_OK).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		started(guide, MainActivity.class);
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("isFirst.ini", Context.MODE_PRIVATE)
 				.getBoolean("FIRST", true));
 
-		WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Backend.settle();
-		assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+		started(open(WelcomeActivity.class, null), MainActivity.class);
 	}
 
 	@Test
 	public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
-		JSONObject version = (JSONObject) server.store.table("version").get(0);
+		JSONObject version = (JSONObject) backend.server.store.table("version").get(0);
 		version.put("sequence", 2);
 		version.put("versionName", "1.1");
 		version.put("description", "1.1：新增在线咨询");
 
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Backend.settle();
+		WelcomeActivity welcome = open(WelcomeActivity.class, null);
 		Dialog update = ShadowDialog.getLatestDialog();
-		assertEquals("1.1：新增在线咨询", ((TextView) update.findViewById(R.id.update_dialog_lblhint)).getText().toString());
+		assertEquals("1.1：新增在线咨询", text(update.getWindow().getDecorView(), R.id.update_dialog_lblhint));
 
 		update.findViewById(R.id.update_dialog_btnsubmit).performClick();
 		Intent install = waitForStart(welcome);

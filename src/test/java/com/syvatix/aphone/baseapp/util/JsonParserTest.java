@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.syvatix.aphone.baseapp.common.entity.JsonBag;
 
-/** The envelope every dao reads and HttpUtil's failure markers. */
+/** The envelope every dao reads and HttpUtil's no-network marker (the failed-request one: UserDaoTest). */
 @RunWith(RobolectricTestRunner.class)
 public class JsonParserTest {
 
@@ -32,9 +32,5 @@ public class JsonParserTest {
 		assertFalse(offline.isOk);
 		assertEquals(103, offline.status);
 		assertEquals("网络不可用", offline.message);
-		JsonBag failed = JsonParser.parseJson("<@>102<@>");
-		assertFalse(failed.isOk);
-		assertEquals(102, failed.status);
-		assertEquals("请求失败", failed.message);
 	}
 }

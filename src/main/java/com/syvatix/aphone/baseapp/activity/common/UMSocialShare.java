@@ -10,6 +10,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
@@ -99,52 +100,38 @@ public class UMSocialShare {
 	 */
 	private void setShareContent(SHARE_MEDIA platform, String title, String content, String imgUrl, String url) {
 		UMImage image = StrUtil.isEmpty(imgUrl) ? null : new UMImage(mActivity, imgUrl);
+		BaseShareContent share;
 		switch (platform) {
 		case WEIXIN:
 			new UMWXHandler(mActivity, mActivity.getString(R.string.share_weixin_appid)).addToSocialSDK();
-			WeiXinShareContent weixin = new WeiXinShareContent();
-			weixin.setTitle(title);
-			weixin.setShareContent(content);
-			weixin.setTargetUrl(url);
-			weixin.setShareImage(image);
-			mController.setShareMedia(weixin);
+			share = new WeiXinShareContent();
 			break;
 		case WEIXIN_CIRCLE:
 			UMWXHandler circleHandler = new UMWXHandler(mActivity, mActivity.getString(R.string.share_weixin_appid));
 			circleHandler.setToCircle(true);
 			circleHandler.addToSocialSDK();
-			CircleShareContent circle = new CircleShareContent();
-			circle.setTitle(title);
-			circle.setShareContent(content);
-			circle.setTargetUrl(url);
-			circle.setShareImage(image);
-			mController.setShareMedia(circle);
+			share = new CircleShareContent();
 			break;
 		case QQ:
 			new UMQQSsoHandler(mActivity, mActivity.getString(R.string.share_qq_appid),
 					mActivity.getString(R.string.share_qq_appkey)).addToSocialSDK();
-			QQShareContent qq = new QQShareContent();
-			qq.setTitle(title);
-			qq.setShareContent(content);
-			qq.setTargetUrl(url);
-			qq.setShareImage(image);
-			mController.setShareMedia(qq);
+			share = new QQShareContent();
 			break;
 		case QZONE:
 			new QZoneSsoHandler(mActivity, mActivity.getString(R.string.share_qq_appid),
 					mActivity.getString(R.string.share_qq_appkey)).addToSocialSDK();
-			QZoneShareContent qzone = new QZoneShareContent();
-			qzone.setTitle(title);
-			qzone.setShareContent(content);
-			qzone.setTargetUrl(url);
-			qzone.setShareImage(image);
-			mController.setShareMedia(qzone);
+			share = new QZoneShareContent();
 			break;
 		default:
 			// 微博：文字带链接，图片另设(没有图片时清除之前的内容)
 			mController.setShareContent(content + url);
 			mController.setShareMedia(image);
-			break;
+			return;
 		}
+		share.setTitle(title);
+		share.setShareContent(content);
+		share.setTargetUrl(url);
+		share.setShareImage(image);
+		mController.setShareMedia(share);
 	}
 }

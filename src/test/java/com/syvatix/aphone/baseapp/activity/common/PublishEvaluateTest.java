@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,32 +19,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-
-import standin.StandIn;
+import com.syvatix.aphone.baseapp.Screens;
 
 /** Rating the doctor of a finished appointment (order 501 of user 1001, doctor 李医生) as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEvaluateTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-		Backend.login("13800000001", "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	private PublishEvaluate open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishEvaluate.class);
 		intent.putExtra("serviceId", "501");
-		PublishEvaluate screen = Robolectric.buildActivity(PublishEvaluate.class, intent).setup().get();
-		Backend.settle();
-		assertEquals("李医生", ((TextView) screen.findViewById(R.id.txt_doctorname)).getText().toString());
-		((EditText) screen.findViewById(R.id.edt_evaluate)).setText("李医生讲解很清楚");
+		PublishEvaluate screen = Screens.open(PublishEvaluate.class, intent);
+		assertEquals("李医生", Screens.text(screen, R.id.txt_doctorname));
+		Screens.type(screen, R.id.edt_evaluate, "李医生讲解很清楚");
 		return screen;
 	}
 
@@ -58,12 +42,11 @@ public class PublishEvaluateTest {
 		((RatingBar) screen.findViewById(R.id.rating_service)).setRating(5);
 		((RatingBar) screen.findViewById(R.id.rating_effect)).setRating(4);
 		((RatingBar) screen.findViewById(R.id.rating_recommend)).setRating(3);
-		screen.findViewById(R.id.txt_publish).performClick();
-		Backend.settle();
+		Screens.tap(screen, R.id.txt_publish);
 
 		assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
-		JSONObject comment = server.store.byId("healthOrders", 501).getJSONObject("commentInfo");
+		JSONObject comment = backend.server.store.byId("healthOrders", 501).getJSONObject("commentInfo");
 		assertEquals("李医生讲解很清楚", comment.getString("content"));
 		JSONArray values = comment.getJSONArray("appraiseList");
 		assertEquals("22001", values.getJSONObject(0).getString("type"));
@@ -75,11 +58,10 @@ public class PublishEvaluateTest {
 	@Test
 	public void withoutStarsItIsRefused() {
 		PublishEvaluate screen = open();
-		screen.findViewById(R.id.txt_publish).performClick();
-		Backend.settle();
+		Screens.tap(screen, R.id.txt_publish);
 
 		assertEquals("服务态度评价不能为0星！", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
-		assertNull(server.store.byId("healthOrders", 501).getJSONObject("commentInfo"));
+		assertNull(backend.server.store.byId("healthOrders", 501).getJSONObject("commentInfo"));
 	}
 }

@@ -1,15 +1,14 @@
 package com.syvatix.aphone.baseapp.activity.common;
 
+import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,26 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import standin.StandIn;
-
 /** An advert of type 0 opens its page in the web view, as ADUtil starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowUrlInWebViewTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void advertOpensItsPage() throws Exception {
@@ -49,12 +33,10 @@ public class ShowUrlInWebViewTest {
 		intent.putExtra("id", 1L);
 		ShowUrlInWebView screen = Robolectric.buildActivity(ShowUrlInWebView.class, intent).setup().get();
 
-		assertEquals("健康体检季", ((TextView) screen.findViewById(R.id.csw_txttile)).getText().toString());
+		assertEquals("健康体检季", text(screen, R.id.csw_txttile));
 		String url = shadowOf((WebView) screen.findViewById(R.id.csw_webview)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(server.url() + "/v2_0/operation/advert/call?appKey="));
+		assertTrue(url, url.startsWith(backend.server.url() + "/v2_0/operation/advert/call?appKey="));
 		assertTrue(url, url.endsWith("&adId=1"));
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("健康体检季，详情请关注健康城"));
-		}
+		assertTrue(Backend.page(url).contains("健康体检季，详情请关注健康城"));
 	}
 }

@@ -1,57 +1,40 @@
 package com.syvatix.aphone.baseapp.activity.find;
 
+import static com.syvatix.aphone.baseapp.Screens.list;
+import static com.syvatix.aphone.baseapp.Screens.pickPhoto;
+import static com.syvatix.aphone.baseapp.Screens.row;
+import static com.syvatix.aphone.baseapp.Screens.shown;
+import static com.syvatix.aphone.baseapp.Screens.tap;
+import static com.syvatix.aphone.baseapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.customview.PullDownView;
-
-import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class Edit_To_PublishTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	/** From the free forum: publish a post with a photo from the album; back in the forum it is the newest post. */
 	@Test
 	public void publishedPostWithPhotoShowsInFreeForum() throws Exception {
-		Backend.login("13800000001", "123456");
 		ActivityController<FreedomForum> forumScreen = Robolectric.buildActivity(FreedomForum.class).setup();
 		FreedomForum forum = forumScreen.get();
 		Backend.settle();
@@ -60,36 +43,28 @@ public class Edit_To_PublishTest {
 		assertEquals(19100, started.requestCode);
 		Edit_To_Publish edit = Robolectric.buildActivity(Edit_To_Publish.class, started.intent).setup().get();
 
-		edit.findViewById(R.id.img_camrea).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		File photo = File.createTempFile("photo", ".png");
-		Files.copy(Paths.get("stubs/data/placeholder.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(photo)));
+		pickPhoto(edit, R.id.img_camrea);
 		edit.setPicture(new Intent()); // a picker answer without a file: shown, but not sent
 		assertEquals(2, ((GridView) edit.findViewById(R.id.gv_piclist)).getAdapter().getCount());
-		((EditText) edit.findViewById(R.id.edt_title)).setText("跑步膝盖疼");
-		((EditText) edit.findViewById(R.id.edt_content)).setText("每次跑完五公里膝盖就疼");
-		edit.findViewById(R.id.txt_publish).performClick();
-		Backend.settle();
+		type(edit, R.id.edt_title, "跑步膝盖疼");
+		type(edit, R.id.edt_content, "每次跑完五公里膝盖就疼");
+		tap(edit, R.id.txt_publish);
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(edit.isFinishing());
 
-		JSONArray posts = server.store.table("forum");
-		JSONObject post = (JSONObject) posts.get(posts.size() - 1);
+		JSONObject post = backend.last("forum");
 		assertEquals("跑步膝盖疼", post.getString("title"));
 		assertEquals(19100, post.getIntValue("tab"));
 		assertEquals(1001, post.getLongValue("userId"));
 		assertEquals(1, post.getJSONArray("upyunUrlList").size());
-		String picture = post.getJSONArray("upyunUrlList").getString(0);
-		assertTrue(FindScreens.fetch(picture).length() > 0);
+		assertTrue(Backend.fetch(post.getJSONArray("upyunUrlList").getString(0)).length > 0);
 
 		forumScreen.pause().resume();
 		Backend.settle();
-		ListView list = ((PullDownView) forum.findViewById(R.id.freedomforumlistview)).getListView();
-		assertEquals(2, FindScreens.shown(list));
-		assertEquals("跑步膝盖疼", FindScreens.text(list, 0, R.id.txt_title));
-		GridView photos = (GridView) list.getAdapter().getView(0, null, list).findViewById(R.id.gridview);
+		ListView list = list(forum, R.id.freedomforumlistview);
+		assertEquals(2, shown(list));
+		assertEquals("跑步膝盖疼", row(list, 0, R.id.txt_title));
+		GridView photos = (GridView) row(list, 0).findViewById(R.id.gridview);
 		assertEquals(1, photos.getAdapter().getCount());
 	}
 }

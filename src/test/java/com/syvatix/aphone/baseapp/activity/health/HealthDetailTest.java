@@ -1,51 +1,39 @@
 package com.syvatix.aphone.baseapp.activity.health;
 
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
+import static com.syvatix.aphone.baseapp.Screens.list;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.send;
+import static com.syvatix.aphone.baseapp.Screens.shown;
+import static com.syvatix.aphone.baseapp.Screens.started;
+import static com.syvatix.aphone.baseapp.Screens.tap;
+import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
-import com.syvatix.aphone.baseapp.activity.mine.Rows;
 import com.syvatix.aphone.baseapp.model.common.CommentInfo;
-
-import standin.StandIn;
 
 /** A post's detail as a list row opens it: its page and counts, comments added and paged on, like and collect, login first. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDetailTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void postShowsItsDetailAndAnAddedCommentIsListed() {
@@ -55,20 +43,16 @@ public class HealthDetailTest {
 		assertEquals("李医生", text(screen, R.id.hd_txtauthor));
 		assertEquals(pageOf("101"), shadowOf((WebView) screen.findViewById(R.id.hd_webview)).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.hd_boxdoctor).getVisibility());
-		assertEquals(1, shown(Rows.list(screen, R.id.hd_pdvcomment)));
+		assertEquals(1, shown(list(screen, R.id.hd_pdvcomment)));
 
 		screen.findViewById(R.id.hd_txtcomment).performClick();
-		Dialog box = ShadowDialog.getLatestDialog();
-		((EditText) box.findViewById(R.id.edt_comment)).setText("戴了护目镜眼睛还是疼");
-		box.findViewById(R.id.btn_send).performClick();
-		Backend.settle();
-		JSONArray comments = server.store.table("comments");
-		JSONObject stored = comments.getJSONObject(comments.size() - 1);
+		send("戴了护目镜眼睛还是疼");
+		JSONObject stored = backend.last("comments");
 		assertEquals(101, stored.getLongValue("communityId"));
 		assertEquals(1001, stored.getLongValue("userId"));
 		assertEquals("戴了护目镜眼睛还是疼", stored.getString("content"));
 
-		ListView again = Rows.list(detail("101"), R.id.hd_pdvcomment);
+		ListView again = list(detail("101"), R.id.hd_pdvcomment);
 		assertEquals(2, shown(again));
 		assertEquals("戴了护目镜眼睛还是疼", ((CommentInfo) again.getItemAtPosition(1)).content);
 	}
@@ -81,10 +65,10 @@ public class HealthDetailTest {
 			comment.put("userId", 1002);
 			comment.put("content", "评论" + i);
 			comment.put("createTime", "2015-06-03 08:00:00");
-			server.store.add("comments", comment);
+			backend.server.store.add("comments", comment);
 		}
 		HealthDetail screen = detail("102");
-		ListView list = Rows.list(screen, R.id.hd_pdvcomment);
+		ListView list = list(screen, R.id.hd_pdvcomment);
 		assertEquals(10, shown(list));
 
 		screen.findViewById(R.id.hd_abscrollview).scrollTo(0, 1000000);
@@ -97,17 +81,15 @@ public class HealthDetailTest {
 	public void likeAndCollectReachTheStandIn() {
 		Backend.login("13800000001", "123456");
 		HealthDetail screen = detail("102");
-		screen.findViewById(R.id.hd_txtlike).performClick();
-		Backend.settle();
-		assertTrue(server.store.byId("forum", 102).getJSONArray("likes").contains(1001L));
+		tap(screen, R.id.hd_txtlike);
+		assertTrue(backend.server.store.byId("forum", 102).getJSONArray("likes").contains(1001L));
 		assertEquals(1, ((GridView) screen.findViewById(R.id.hd_gvliked)).getAdapter().getCount());
 		assertEquals(View.GONE, screen.findViewById(R.id.hd_txtlike).getVisibility());
 
 		screen.findViewById(R.id.hd_btnmore).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hddm_txtcollect).performClick();
 		Backend.settle();
-		JSONArray focus = server.store.table("focus");
-		JSONObject collect = focus.getJSONObject(focus.size() - 1);
+		JSONObject collect = backend.last("focus");
 		assertEquals(1001, collect.getLongValue("userId"));
 		assertEquals(2, collect.getIntValue("type"));
 		assertEquals("102", collect.getString("objectId"));
@@ -117,8 +99,7 @@ public class HealthDetailTest {
 	public void commentWhenNotLoggedInOpensLogin() {
 		HealthDetail screen = detail("101");
 		screen.findViewById(R.id.hd_txtcomment).performClick();
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		started(screen, LoginActivity.class);
 	}
 
 	/** The detail as a list row starts it: the post id and its page. */
@@ -127,14 +108,6 @@ public class HealthDetailTest {
 	}
 
 	private String pageOf(String id) {
-		return server.url() + "/v2_0/community/forum/page?communityId=" + id;
-	}
-
-	private static String text(HealthDetail screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static int shown(ListView list) {
-		return list.getCount() - list.getFooterViewsCount();
+		return backend.server.url() + "/v2_0/community/forum/page?communityId=" + id;
 	}
 }

@@ -1,44 +1,34 @@
 package com.syvatix.aphone.baseapp.activity.health;
 
+import static com.syvatix.aphone.baseapp.Screens.list;
+import static com.syvatix.aphone.baseapp.Screens.message;
+import static com.syvatix.aphone.baseapp.Screens.next;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.row;
+import static com.syvatix.aphone.baseapp.Screens.shown;
+import static com.syvatix.aphone.baseapp.Screens.text;
+import static com.syvatix.aphone.baseapp.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.activity.mine.MineScreens;
-import com.syvatix.aphone.baseapp.activity.mine.Rows;
 import com.syvatix.aphone.baseapp.model.find.ForumHomeInfo;
-
-import standin.StandIn;
 
 /** 健康资讯's search (category 12000): the category's keywords, a tapped keyword's matches, a blank key refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSearchTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void keywordSearchShowsMatches() {
@@ -46,25 +36,24 @@ public class HealthSearchTest {
 		GridView keys = (GridView) search.findViewById(R.id.hs_gdkey);
 		assertEquals(View.VISIBLE, search.findViewById(R.id.hs_boxkey).getVisibility());
 		assertEquals(6, keys.getAdapter().getCount());
-		View cell = keys.getAdapter().getView(3, null, keys);
-		assertEquals("颈椎", ((TextView) cell.findViewById(android.R.id.text1)).getText().toString());
+		View cell = row(keys, 3);
+		assertEquals("颈椎", text(cell, android.R.id.text1));
 		cell.performClick();
 
-		HealthSearchResult result = open(HealthSearchResult.class, shadowOf(search).getNextStartedActivity());
-		ListView list = Rows.list(result, R.id.hsr_listview);
-		assertEquals(1, list.getCount() - list.getFooterViewsCount());
+		HealthSearchResult result = next(search, HealthSearchResult.class);
+		ListView list = list(result, R.id.hsr_listview);
+		assertEquals(1, shown(list));
 		assertEquals("久坐办公族的颈椎操", ((ForumHomeInfo) list.getItemAtPosition(0)).title);
 	}
 
 	@Test
 	public void blankKeyIsRefused() {
 		HealthSearch search = open(HealthSearch.class, new Intent().putExtra("category", 12000));
-		((EditText) search.findViewById(R.id.hs_edtkey)).setText("  ");
+		type(search, R.id.hs_edtkey, "  ");
 		search.findViewById(R.id.hs_btnsearch).performClick();
 
-		HealthSearchResult result = open(HealthSearchResult.class, shadowOf(search).getNextStartedActivity());
-		assertEquals("请输入搜索关键字", MineScreens.message());
-		ListView list = Rows.list(result, R.id.hsr_listview);
-		assertEquals(0, list.getCount() - list.getFooterViewsCount());
+		HealthSearchResult result = next(search, HealthSearchResult.class);
+		assertEquals("请输入搜索关键字", message());
+		assertEquals(0, shown(list(result, R.id.hsr_listview)));
 	}
 }

@@ -1,6 +1,6 @@
 package com.syvatix.aphone.baseapp.activity.hospital;
 
-import static com.syvatix.aphone.baseapp.activity.hospital.Screens.text;
+import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,43 +21,28 @@ import org.robolectric.RobolectricTestRunner;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.Screens;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
 import com.syvatix.aphone.baseapp.activity.mine.personal.CertApply;
 import com.syvatix.aphone.baseapp.activity.mine.personal.CertResult;
-import com.syvatix.aphone.baseapp.customview.PullDownView;
-
-import java.io.InputStream;
-import java.net.URL;
-
-import standin.StandIn;
 
 /** Booking: hospital, department, expert or general date, the order form and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointTest {
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void bookExpertFromHospitalList() throws Exception {
 		loginCertified();
 		AppointHospitalChoice hospitals = Screens.open(AppointHospitalChoice.class, new Intent());
-		PullDownView hospitalList = (PullDownView) hospitals.findViewById(R.id.hahc_listview);
-		Screens.row(hospitalList.getListView(), 0).performClick();
+		Screens.row(Screens.list(hospitals, R.id.hahc_listview), 0).performClick();
 		AppointDepartChoice departs = Screens.next(hospitals, AppointDepartChoice.class);
 		assertEquals("深圳市南山人民医院", text(departs, R.id.hadc_txtname));
 		Screens.row(departs.findViewById(R.id.hadc_lvsubdepart), 0).performClick();
 		AppointKindChoice kinds = Screens.next(departs, AppointKindChoice.class);
 		assertEquals("心血管内科", text(kinds, R.id.hakc_txtname));
-		View expert = Screens.row(((PullDownView) kinds.findViewById(R.id.hakc_pdvexpert)).getListView(), 0);
+		View expert = Screens.row(Screens.list(kinds, R.id.hakc_pdvexpert), 0);
 		assertEquals("李医生", text(expert, R.id.hakcitem_name));
 		expert.findViewById(R.id.hakcitem_txtappoint).performClick();
 		AppointExpertDate dates = Screens.next(kinds, AppointExpertDate.class);
@@ -71,22 +54,16 @@ public class AppointTest {
 		assertEquals("张三", text(form, R.id.haei_txtpatienname));
 		Screens.row(form.findViewById(R.id.haei_gvimage), 0).performClick();
 		Screens.photo(form);
-		((EditText) form.findViewById(R.id.haei_edtinfo)).setText("血压偏高两周");
-		form.findViewById(R.id.haei_btnsubmit).performClick();
-		Backend.settle();
+		Screens.type(form, R.id.haei_edtinfo, "血压偏高两周");
+		Screens.tap(form, R.id.haei_btnsubmit);
 
 		Intent success = Screens.started(form, AppointSuccess.class);
-		JSONObject order = server.store.byId("healthOrders", Long.parseLong(success.getStringExtra("serviceId")));
+		JSONObject order = backend.server.store.byId("healthOrders", Long.parseLong(success.getStringExtra("serviceId")));
 		assertEquals(1001, order.getLongValue("userId"));
 		assertEquals(1, order.getLongValue("doctorId"));
 		assertEquals("血压偏高两周", order.getString("information"));
 		assertEquals(1, order.getJSONArray("upyunUrls").size());
-		InputStream in = new URL(order.getJSONArray("upyunUrls").getString(0)).openStream();
-		byte[] served = new byte[Screens.PNG.length + 1];
-		int n = in.read(served);
-		in.close();
-		assertEquals(Screens.PNG.length, n);
-		assertArrayEquals(Screens.PNG, java.util.Arrays.copyOf(served, n));
+		assertArrayEquals(Screens.PNG, Backend.fetch(order.getJSONArray("upyunUrls").getString(0)));
 	}
 
 	@Test
@@ -94,8 +71,7 @@ public class AppointTest {
 		loginCertified();
 		Intent intent = new Intent().putExtra("hospitalId", "1").putExtra("hdcId", "11").putExtra("hdcName", "心血管内科");
 		AppointKindChoice kinds = Screens.open(AppointKindChoice.class, intent);
-		kinds.findViewById(R.id.hakc_radgeneral).performClick();
-		Backend.settle();
+		Screens.tap(kinds, R.id.hakc_radgeneral);
 		GridView days = (GridView) kinds.findViewById(R.id.hakc_gdvgeneral);
 		View day = null;
 		for (int i = 7; day == null; i++) {
@@ -118,11 +94,10 @@ public class AppointTest {
 		names.performItemClick(Screens.row(names, 1), 1, 0);
 		shadowOf(form).receiveResult(pick, shadowOf(diseases).getResultCode(), shadowOf(diseases).getResultIntent());
 		assertEquals("冠心病", text(form, R.id.hagi_edtdisease));
-		form.findViewById(R.id.hagi_btnsubmit).performClick();
-		Backend.settle();
+		Screens.tap(form, R.id.hagi_btnsubmit);
 
 		Intent success = Screens.started(form, AppointSuccess.class);
-		JSONObject order = server.store.byId("healthOrders", Long.parseLong(success.getStringExtra("serviceId")));
+		JSONObject order = backend.server.store.byId("healthOrders", Long.parseLong(success.getStringExtra("serviceId")));
 		assertEquals(0, order.getIntValue("kind"));
 		assertEquals(11, order.getLongValue("hdcId"));
 		assertEquals("冠心病", order.getString("diseaseName"));
@@ -146,19 +121,18 @@ public class AppointTest {
 
 		CertApply apply = Screens.next(dates, CertApply.class);
 		assertEquals("13800000001", text(apply, R.id.edt_phone));
-		((EditText) apply.findViewById(R.id.edt_realname)).setText("张三");
-		((EditText) apply.findViewById(R.id.edt_idcard)).setText("440305198805120013");
+		Screens.type(apply, R.id.edt_realname, "张三");
+		Screens.type(apply, R.id.edt_idcard, "440305198805120013");
 		apply.findViewById(R.id.img_idcardon).performClick();
 		Screens.photo(apply);
 		apply.findViewById(R.id.img_idcardback).performClick();
 		Screens.photo(apply);
-		apply.findViewById(R.id.btn_submit).performClick();
-		Backend.settle();
+		Screens.tap(apply, R.id.btn_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
 		assertTrue(apply.isFinishing());
-		JSONObject cert = server.store.byId("users", 1001).getJSONObject("cert");
-		assertTrue(cert.getString("idCardOnUrl").startsWith(server.url() + "/files/"));
-		assertTrue(cert.getString("idCardBackUrl").startsWith(server.url() + "/files/"));
+		JSONObject cert = backend.server.store.byId("users", 1001).getJSONObject("cert");
+		assertTrue(cert.getString("idCardOnUrl").startsWith(backend.server.url() + "/files/"));
+		assertTrue(cert.getString("idCardBackUrl").startsWith(backend.server.url() + "/files/"));
 
 		CertResult result = Screens.open(CertResult.class, new Intent());
 		assertEquals("审核中", text(result, R.id.txt_certinfo));
@@ -174,7 +148,7 @@ public class AppointTest {
 	}
 
 	private void loginCertified() {
-		server.store.byId("users", 1001).put("certStatus", 1);
+		backend.server.store.byId("users", 1001).put("certStatus", 1);
 		Backend.login("13800000001", "123456");
 	}
 

@@ -148,9 +148,6 @@ public class CertApply extends ThreadActivity implements IPhotoActivity {
 			case 21002:
 				cropPhoto(data, requestCode);
 				break;
-			case 21003:
-				setPicture(data);
-				break;
 			}
 		}
 	}

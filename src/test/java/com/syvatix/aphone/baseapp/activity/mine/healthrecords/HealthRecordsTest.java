@@ -1,11 +1,14 @@
 package com.syvatix.aphone.baseapp.activity.mine.healthrecords;
 
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.confirm;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.pickPhoto;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.row;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.tap;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.type;
+import static com.syvatix.aphone.baseapp.Screens.confirm;
+import static com.syvatix.aphone.baseapp.Screens.next;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.pickPhoto;
+import static com.syvatix.aphone.baseapp.Screens.row;
+import static com.syvatix.aphone.baseapp.Screens.started;
+import static com.syvatix.aphone.baseapp.Screens.tap;
+import static com.syvatix.aphone.baseapp.Screens.text;
+import static com.syvatix.aphone.baseapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,17 +19,16 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,30 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.dao.common.Base;
 import com.syvatix.aphone.baseapp.dao.common.Region;
-
-import standin.StandIn;
 
 /** Health archives from the Mine tab: an archive with its photo and region, its information sheet, its case histories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthRecordsTest {
-
-	private StandIn server;
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	@Before
-	public void setUp() {
-		server = Backend.start();
-		Backend.login("13800000001", "123456");
-		// what the start loads: storage spaces and regions
-		new Base().getUpyun();
-		new Region().init();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+	public void loadRegions() {
+		new Region().init(); // as the start does
 	}
 
 	@Test
@@ -73,7 +63,7 @@ public class HealthRecordsTest {
 		assertEquals(2, rows.getAdapter().getCount());
 
 		list.findViewById(R.id.txt_add).performClick();
-		NewlyBuildRecord create = open(shadowOf(list).getNextStartedActivity());
+		NewlyBuildRecord create = next(list, NewlyBuildRecord.class);
 		type(create, R.id.edt_name, "赵敏");
 		((RadioButton) create.findViewById(R.id.rb_female)).setChecked(true);
 		create.findViewById(R.id.txt_birthday).performClick();
@@ -90,13 +80,13 @@ public class HealthRecordsTest {
 		regions.getContentView().findViewById(R.id.distance_pop_lay_confirm).performClick();
 		tap(create, R.id.txt_next);
 
-		JSONObject stored = (JSONObject) server.store.table("archives").get(2);
+		JSONObject stored = (JSONObject) backend.server.store.table("archives").get(2);
 		assertEquals("赵敏", stored.getString("realName"));
 		assertEquals("1992-07-09", stored.getString("birthday"));
 		assertEquals("广东省 深圳市 南山区", stored.getString("area"));
 		assertFalse(stored.getBooleanValue("sex"));
-		assertTrue(stored.getString("photoUrl").startsWith(server.url() + "/files/photo/"));
-		Intent details = shadowOf(create).getNextStartedActivity();
+		assertTrue(stored.getString("photoUrl").startsWith(backend.server.url() + "/files/photo/"));
+		Intent details = started(create, HealthRecordDetails.class);
 		assertEquals(stored.getString("id"), details.getStringExtra("id"));
 		assertTrue(create.isFinishing());
 
@@ -107,15 +97,15 @@ public class HealthRecordsTest {
 		assertEquals("女", row(rows, 2, R.id.txt_sex));
 
 		// edit: the details' header opens the archive with its id
-		HealthRecordDetails detailScreen = open(details);
+		HealthRecordDetails detailScreen = open(HealthRecordDetails.class, details);
 		detailScreen.findViewById(R.id.box_head).performClick();
-		NewlyBuildRecord edit = open(shadowOf(detailScreen).getNextStartedActivity());
-		assertEquals("赵敏", ((EditText) edit.findViewById(R.id.edt_name)).getText().toString());
-		assertEquals("广东省 深圳市 南山区", ((TextView) edit.findViewById(R.id.txt_region)).getText().toString());
+		NewlyBuildRecord edit = next(detailScreen, NewlyBuildRecord.class);
+		assertEquals("赵敏", text(edit, R.id.edt_name));
+		assertEquals("广东省 深圳市 南山区", text(edit, R.id.txt_region));
 		type(edit, R.id.edt_name, "赵小敏");
 		tap(edit, R.id.txt_next);
 		assertEquals("赵小敏", stored.getString("realName"));
-		assertEquals(3, server.store.table("archives").size());
+		assertEquals(3, backend.server.store.table("archives").size());
 		assertNull(shadowOf(edit).getNextStartedActivity());
 
 		// delete: a long press and 确定
@@ -124,7 +114,7 @@ public class HealthRecordsTest {
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 2);
 		confirm();
 		assertEquals(2, rows.getAdapter().getCount());
-		assertNull(server.store.byId("archives", stored.getLongValue("id")));
+		assertNull(backend.server.store.byId("archives", stored.getLongValue("id")));
 	}
 
 	@Test
@@ -138,7 +128,7 @@ public class HealthRecordsTest {
 		tap(details, R.id.txt_save);
 
 		int sheets = 0;
-		for (Object o : server.store.table("archiveInfos")) {
+		for (Object o : backend.server.store.table("archiveInfos")) {
 			JSONObject info = (JSONObject) o;
 			if (info.getLongValue("archivesId") == 602) {
 				sheets++;
@@ -160,7 +150,7 @@ public class HealthRecordsTest {
 		((RadioButton) details.findViewById(R.id.rb_medicalrecord)).performClick();
 		details.findViewById(R.id.txt_add).performClick();
 
-		AddMedicalRecord add = open(shadowOf(details).getNextStartedActivity());
+		AddMedicalRecord add = next(details, AddMedicalRecord.class);
 		type(add, R.id.edt_hospital, "深圳市人民医院");
 		type(add, R.id.edt_department, "心内科");
 		type(add, R.id.edt_doctor, "陈医生");
@@ -179,18 +169,18 @@ public class HealthRecordsTest {
 			position = "深圳市人民医院".equals(row(cases, i, R.id.txt_hospital)) ? i : position;
 		}
 		cases.performItemClick(null, position, position);
-		Intent opened = shadowOf(details).getNextStartedActivity();
+		Intent opened = started(details, MedicalRecordDetails.class);
 		String caseId = opened.getStringExtra("id");
-		JSONObject stored = server.store.byId("healthCases", Long.parseLong(caseId));
+		JSONObject stored = backend.server.store.byId("healthCases", Long.parseLong(caseId));
 		assertEquals(1, stored.getJSONArray("pictureUrls").size());
 
-		MedicalRecordDetails record = open(opened);
-		assertEquals("高血压", ((TextView) record.findViewById(R.id.txt_disease)).getText().toString());
-		assertEquals("张三", ((TextView) record.findViewById(R.id.txt_patientname)).getText().toString());
-		assertEquals(1, ((android.widget.GridView) record.findViewById(R.id.gv_piclist)).getAdapter().getCount());
+		MedicalRecordDetails record = open(MedicalRecordDetails.class, opened);
+		assertEquals("高血压", text(record, R.id.txt_disease));
+		assertEquals("张三", text(record, R.id.txt_patientname));
+		assertEquals(1, ((GridView) record.findViewById(R.id.gv_piclist)).getAdapter().getCount());
 		record.findViewById(R.id.txt_delete).performClick();
 		confirm();
-		assertNull(server.store.byId("healthCases", Long.parseLong(caseId)));
+		assertNull(backend.server.store.byId("healthCases", Long.parseLong(caseId)));
 		assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
 	}
 }

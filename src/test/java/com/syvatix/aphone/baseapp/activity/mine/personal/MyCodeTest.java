@@ -1,8 +1,8 @@
 package com.syvatix.aphone.baseapp.activity.mine.personal;
 
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.message;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.tap;
+import static com.syvatix.aphone.baseapp.Screens.message;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,26 +29,15 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCodeTest {
-
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-		Backend.login("13800000001", "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	@Test
 	public void qrCardShowsTheUsersCode() throws Exception {
 		MyCode card = open(MyCode.class, null);
 		assertEquals("还没有二维码名片，请先生成", message());
 		tap(card, R.id.box_getcode);
-		JSONObject code = (JSONObject) server.store.table("qrcodes").get(0);
+		JSONObject code = (JSONObject) backend.server.store.table("qrcodes").get(0);
 		assertEquals(1001, code.getLongValue("userId"));
 
 		MyCode again = open(MyCode.class, null);
@@ -60,7 +48,7 @@ public class MyCodeTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(picture.getDrawable() instanceof BitmapDrawable);
-		String url = code.getString("url").replace(StandIn.ROOT, server.url());
+		String url = code.getString("url").replace(StandIn.ROOT, backend.server.url());
 		assertTrue(ImageLoader.getInstance().getDiskCache().get(url).exists());
 	}
 }

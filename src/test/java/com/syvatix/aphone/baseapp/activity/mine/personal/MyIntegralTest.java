@@ -1,19 +1,18 @@
 package com.syvatix.aphone.baseapp.activity.mine.personal;
 
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.row;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.rows;
+import static com.syvatix.aphone.baseapp.Screens.list;
+import static com.syvatix.aphone.baseapp.Screens.loadAll;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.row;
+import static com.syvatix.aphone.baseapp.Screens.shown;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.customview.PullDownView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandIn;
 
 /** Points and prestige records: scrolling to the end loads page after page, each record once and none left out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +30,8 @@ public class MyIntegralTest {
 
 	private static final int RECORDS = 45;
 
-	private StandIn server;
-
-	@Before
-	public void setUp() {
-		server = Backend.start();
-		Backend.login("13800000001", "123456");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend("13800000001");
 
 	@Test
 	public void pointsAndPrestigePageOnWithoutAGap() {
@@ -59,7 +44,7 @@ public class MyIntegralTest {
 	private List<String> titles(String table, String contentKey) {
 		List<String> expected = new ArrayList<String>();
 		int own = 0;
-		for (Object o : server.store.table(table)) {
+		for (Object o : backend.server.store.table(table)) {
 			own += ((JSONObject) o).getLongValue("userId") == 1001 ? 1 : 0;
 		}
 		for (int i = RECORDS - own; i > 0; i--) {
@@ -69,7 +54,7 @@ public class MyIntegralTest {
 			row.put(contentKey, "+1");
 			row.put("value", 1);
 			row.put("createTime", String.format("2030-01-01 00:%02d:00", i));
-			server.store.add(table, row);
+			backend.server.store.add(table, row);
 			expected.add("记录" + i);
 		}
 		return expected;
@@ -78,22 +63,15 @@ public class MyIntegralTest {
 	/** Opens the list and scrolls to its end until nothing more comes; the titles shown, seeded ones left out. */
 	private List<String> scrollThrough(Intent extras) {
 		MyIntegral screen = open(MyIntegral.class, extras.setClass(RuntimeEnvironment.getApplication(), MyIntegral.class));
-		ListView list = ((PullDownView) screen.findViewById(R.id.braze_pulllist)).getListView();
-		for (int shown = -1; shown != rows(list).getCount();) {
-			shown = rows(list).getCount();
-			for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-				list.scrollListBy(list.getHeight() / 2);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Backend.settle();
-		}
+		ListView list = list(screen, R.id.braze_pulllist);
+		loadAll(list);
 		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < rows(list).getCount(); i++) {
+		for (int i = 0; i < shown(list); i++) {
 			if (row(list, i, R.id.txt_title).startsWith("记录")) {
 				titles.add(row(list, i, R.id.txt_title));
 			}
 		}
-		assertEquals(RECORDS, rows(list).getCount());
+		assertEquals(RECORDS, shown(list));
 		return titles;
 	}
 }

@@ -1,51 +1,39 @@
 package com.syvatix.aphone.baseapp.activity.mine.setting;
 
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.message;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.open;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.tap;
-import static com.syvatix.aphone.baseapp.activity.mine.MineScreens.type;
+import static com.syvatix.aphone.baseapp.Backend.savedLogin;
+import static com.syvatix.aphone.baseapp.Screens.message;
+import static com.syvatix.aphone.baseapp.Screens.next;
+import static com.syvatix.aphone.baseapp.Screens.open;
+import static com.syvatix.aphone.baseapp.Screens.startAgain;
+import static com.syvatix.aphone.baseapp.Screens.tap;
+import static com.syvatix.aphone.baseapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
-import com.syvatix.aphone.baseapp.activity.MainActivity;
-import com.syvatix.aphone.baseapp.activity.WelcomeActivity;
 import com.syvatix.aphone.baseapp.common.entity.UserInfo;
 import com.syvatix.aphone.baseapp.util.AESEncryptor;
-
-import standin.StandIn;
 
 /** Settings: changing the password, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAndHelpTest {
-
-	private StandIn server;
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Before
 	public void setUp() {
-		server = Backend.start();
 		logIn("123456"); // through the login screen, which keeps the login for the next start
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static void logIn(String password) {
@@ -56,30 +44,25 @@ public class SettingAndHelpTest {
 		assertTrue(login.isFinishing());
 	}
 
-	private static SharedPreferences saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("passwordFile", Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void changedPasswordLogsIn() throws Exception {
 		SettingAndHelp settings = open(SettingAndHelp.class, null);
 		settings.findViewById(R.id.txt_modifypw).performClick();
-		Intent started = shadowOf(settings).getNextStartedActivity();
-		assertTrue(started.getBooleanExtra("isModity", false));
-		ModityPassword change = open(started);
+		ModityPassword change = next(settings, ModityPassword.class);
+		assertTrue(change.getIntent().getBooleanExtra("isModity", false));
 
 		type(change, R.id.edt_pw, "111111");
 		type(change, R.id.edt_setpwd, "654321");
 		type(change, R.id.edt_repwd, "654321");
 		tap(change, R.id.txt_submit);
 		assertEquals("原密码错误", message());
-		assertEquals("123456", server.store.byId("users", 1001).getString("password"));
+		assertEquals("123456", backend.server.store.byId("users", 1001).getString("password"));
 
 		type(change, R.id.edt_pw, "123456");
 		tap(change, R.id.txt_submit);
 		assertTrue(change.isFinishing());
-		assertEquals("654321", server.store.byId("users", 1001).getString("password"));
-		assertEquals("654321", AESEncryptor.decrypt(saved().getString("password", null)));
+		assertEquals("654321", backend.server.store.byId("users", 1001).getString("password"));
+		assertEquals("654321", AESEncryptor.decrypt(savedLogin().getString("password", null)));
 
 		UserInfo.clear();
 		logIn("654321");
@@ -92,14 +75,10 @@ public class SettingAndHelpTest {
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.txt_exit).getVisibility());
 		tap(settings, R.id.txt_exit);
 		assertEquals(0, UserInfo.getUserID());
-		assertFalse(saved().contains("password"));
+		assertFalse(savedLogin().contains("password"));
 		assertEquals(View.GONE, settings.findViewById(R.id.txt_exit).getVisibility());
 
-		// the next start (not the first: no guide)
-		RuntimeEnvironment.getApplication().getSharedPreferences("isFirst.ini", Context.MODE_PRIVATE).edit()
-				.putBoolean("FIRST", false).commit();
-		WelcomeActivity welcome = open(WelcomeActivity.class, null);
-		assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		startAgain();
 		assertEquals(0, UserInfo.getUserID());
 	}
 }
