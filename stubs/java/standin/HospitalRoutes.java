@@ -412,24 +412,14 @@ public class HospitalRoutes {
 
 		// 我的预约/我的问诊 (type 23001/23002), status 0 = all, newest first
 		s.route("/v2_0/health/order/user/service/list", r -> {
-			JSONObject me = r.user();
 			JSONArray out = new JSONArray();
-			for (JSONObject o : newestFirst(s, r.p("type"), r.i("status", 0))) {
-				if (o.getLongValue("userId") == me.getLongValue("id")) {
-					out.add(userServiceRow(s, o));
-				}
+			for (JSONObject o : ordersOf(s, r.p("type"), r.i("status", 0), "userId", r.user().getLongValue("id"))) {
+				out.add(userServiceRow(s, o));
 			}
 			return Req.page(out, r.page(), r.pageSize());
 		});
 		s.route("/v2_0/health/order/user/service/info", r -> {
-			JSONObject me = r.user();
-			List<JSONObject> mine = new ArrayList<>();
-			for (JSONObject o : newestFirst(s, r.p("type"), 0)) {
-				if (o.getLongValue("userId") == me.getLongValue("id")) {
-					mine.add(o);
-				}
-			}
-			return counts(mine);
+			return counts(ordersOf(s, r.p("type"), 0, "userId", r.user().getLongValue("id")));
 		});
 		// 服务详情 for the user who ordered it (RegisterDetails also opens it for the order's doctor)
 		s.route("/v2_0/health/order/user/service/detail", r -> {
@@ -443,24 +433,14 @@ public class HospitalRoutes {
 
 		// 医生的挂号/问诊 (type), status 0 = all, newest first
 		s.route("/v2_0/health/order/doctor/service/list", r -> {
-			JSONObject d = myDoctor(s, r.user());
 			JSONArray out = new JSONArray();
-			for (JSONObject o : newestFirst(s, r.p("type"), r.i("status", 0))) {
-				if (o.getLongValue("doctorId") == d.getLongValue("id")) {
-					out.add(doctorServiceRow(s, o));
-				}
+			for (JSONObject o : ordersOf(s, r.p("type"), r.i("status", 0), "doctorId", myDoctor(s, r.user()).getLongValue("id"))) {
+				out.add(doctorServiceRow(s, o));
 			}
 			return Req.page(out, r.page(), r.pageSize());
 		});
 		s.route("/v2_0/health/order/doctor/service/info", r -> {
-			JSONObject d = myDoctor(s, r.user());
-			List<JSONObject> mine = new ArrayList<>();
-			for (JSONObject o : newestFirst(s, r.p("type"), 0)) {
-				if (o.getLongValue("doctorId") == d.getLongValue("id")) {
-					mine.add(o);
-				}
-			}
-			return counts(mine);
+			return counts(ordersOf(s, r.p("type"), 0, "doctorId", myDoctor(s, r.user()).getLongValue("id")));
 		});
 		s.route("/v2_0/health/order/doctor/service/detail", r -> {
 			JSONObject me = r.user();
@@ -973,6 +953,17 @@ public class HospitalRoutes {
 			}
 		}
 		out.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
+		return out;
+	}
+
+	/** newestFirst, only the orders whose key (userId or doctorId) is id. */
+	static List<JSONObject> ordersOf(StandIn s, String type, int status, String key, long id) {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject o : newestFirst(s, type, status)) {
+			if (o.getLongValue(key) == id) {
+				out.add(o);
+			}
+		}
 		return out;
 	}
 
