@@ -1,13 +1,18 @@
 // Stand-in for the app's own server (which can't be had here), with its file storage (UpYun) and SMS gateway:
-// the JDK's com.sun.net.httpserver on 127.0.0.1, port chosen by the caller, data in memory seeded from stubs/data/*.json.
+// the JDK's com.sun.net.httpserver over HTTPS on 127.0.0.1, port chosen by the caller, data in memory seeded from
+// stubs/data/*.json. Its certificate, for 127.0.0.1, is the self-signed one in stubs/data/standin.p12 (password "standin"),
+// which the test JVM trusts (surefire's argLine).
 // Every answer is the envelope {"status": int, "message": string, "data": ...}; status 0 = success.
 package standin;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +22,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandIn {
 	/** Seed data writes URLs on this server as "@root@/..."; every answer carries them as url() + "/...". */
@@ -27,7 +36,7 @@ public class StandIn {
 	private final Map<String, String> codes = new ConcurrentHashMap<>();
 	private final Map<String, Long> tokens = new ConcurrentHashMap<>();
 	private final SecureRandom random = new SecureRandom();
-	private HttpServer server;
+	private HttpsServer server;
 	private int port;
 
 	public StandIn() {
@@ -50,9 +59,17 @@ public class StandIn {
 	}
 
 	public int start(int port) {
-		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		} catch (IOException e) {
+		try (InputStream in = new FileInputStream("stubs/data/standin.p12")) {
+			char[] password = "standin".toCharArray();
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, password);
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, password);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 		server.createContext("/", this::serve);
@@ -74,7 +91,7 @@ public class StandIn {
 	}
 
 	public String url() {
-		return "http://127.0.0.1:" + port;
+		return "https://127.0.0.1:" + port;
 	}
 
 	/** The SMS stand-in: makes a random 6-digit code for the mobile, keeps it and prints it. */

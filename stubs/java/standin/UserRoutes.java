@@ -153,21 +153,8 @@ public class UserRoutes {
 			return null;
 		});
 
-		// 积分记录 / 声望记录: the caller's rows, newest first, within beginTime..endTime (yyyy-MM-dd, each optional)
-		s.route("/v2_0/welder/mine/integral/list", r -> {
-			JSONObject u = r.user();
-			JSONObject data = new JSONObject(true);
-			data.put("integralTotal", u.getIntValue("integral"));
-			data.put("list", Req.page(records(s, "integrals", u, r), r.page(), r.pageSize()));
-			return data;
-		});
-		s.route("/v2_0/welder/mine/prestige/list", r -> {
-			JSONObject u = r.user();
-			JSONObject data = new JSONObject(true);
-			data.put("prestigeTotal", u.getIntValue("prestige"));
-			data.put("list", Req.page(records(s, "prestiges", u, r), r.page(), r.pageSize()));
-			return data;
-		});
+		s.route("/v2_0/welder/mine/integral/list", records(s, "integral"));
+		s.route("/v2_0/welder/mine/prestige/list", records(s, "prestige"));
 
 		// 我的二维码: the caller's card, once generated; generating makes a new one
 		s.route("/v2_0/user/qrcode", r -> {
@@ -268,20 +255,30 @@ public class UserRoutes {
 		}
 	}
 
-	private static JSONArray records(StandIn s, String table, JSONObject u, Req r) {
-		String begin = r.has("beginTime") ? r.p("beginTime") : "";
-		String end = r.has("endTime") ? r.p("endTime") : "";
-		JSONArray out = new JSONArray();
-		for (Object o : s.store.table(table)) {
-			JSONObject row = (JSONObject) o;
-			String day = row.getString("createTime").substring(0, 10);
-			if (row.getLongValue("userId") == u.getLongValue("id") && (begin.isEmpty() || day.compareTo(begin) >= 0)
-					&& (end.isEmpty() || day.compareTo(end) <= 0)) {
-				out.add(row);
+	/**
+	 * 积分记录 / 声望记录 (kind "integral" or "prestige"): the caller's total and rows (table kind + "s"), newest first,
+	 * within beginTime..endTime (yyyy-MM-dd, each optional).
+	 */
+	private static Handler records(StandIn s, String kind) {
+		return r -> {
+			JSONObject u = r.user();
+			String begin = r.has("beginTime") ? r.p("beginTime") : "";
+			String end = r.has("endTime") ? r.p("endTime") : "";
+			JSONArray out = new JSONArray();
+			for (Object o : s.store.table(kind + "s")) {
+				JSONObject row = (JSONObject) o;
+				String day = row.getString("createTime").substring(0, 10);
+				if (row.getLongValue("userId") == u.getLongValue("id") && (begin.isEmpty() || day.compareTo(begin) >= 0)
+						&& (end.isEmpty() || day.compareTo(end) <= 0)) {
+					out.add(row);
+				}
 			}
-		}
-		out.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
-		return out;
+			out.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
+			JSONObject data = new JSONObject(true);
+			data.put(kind + "Total", u.getIntValue(kind));
+			data.put("list", Req.page(out, r.page(), r.pageSize()));
+			return data;
+		};
 	}
 
 	private static JSONObject qrcode(JSONObject row) {

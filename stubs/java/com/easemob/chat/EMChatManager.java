@@ -1,13 +1,12 @@
 // Stand-in for the Easemob chat SDK 2.x (com.easemob.chat.EMChatManager, served by no Maven registry): there is no
 // chat server here; login answers through the callback (success for a user name and password given, an error
-// otherwise) and remembers who is logged in; no messages arrive, so the unread count stays 0.
+// otherwise); no messages arrive, so the unread count stays 0.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 
 public class EMChatManager {
 	private static final EMChatManager instance = new EMChatManager();
-	private String currentUser;
 	private int unreadMsgsCount;
 
 	public static EMChatManager getInstance() {
@@ -19,13 +18,7 @@ public class EMChatManager {
 			callback.onError(-1, "用户名或密码为空");
 			return;
 		}
-		currentUser = userName;
 		callback.onSuccess();
-	}
-
-	/** The user name of the last successful login, or null. */
-	public String getCurrentUser() {
-		return currentUser;
 	}
 
 	public String getNewMessageBroadcastAction() {

@@ -3,9 +3,6 @@ package com.syvatix.aphone.baseapp.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.syvatix.aphone.baseapp.common.Log;
-import com.syvatix.aphone.baseapp.common.entity.MessageBag;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,18 +75,7 @@ public class HttpQueue {
 		if (!items.contains(item)) {
 			return;
 		}
-		try {
-			item.msgBag = item.callback.get();
-			if (item.msgBag == null) {
-				throw new IllegalStateException("get()没有返回结果");
-			}
-		} catch (Exception e) {
-			// get()抛出异常或没有返回结果时按失败处理，不让工作线程停下
-			Log.write(e);
-			MessageBag msgBag = new MessageBag();
-			msgBag.message = "请求失败";
-			item.msgBag = msgBag;
-		}
+		item.msgBag = item.callback.get();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
+import com.syvatix.aphone.baseapp.activity.common.NoticeIndex;
 import com.syvatix.aphone.baseapp.activity.mine.AttentionAndCollection;
 import com.syvatix.aphone.baseapp.activity.mine.JKCService;
 import com.syvatix.aphone.baseapp.activity.mine.MyCommunity;
@@ -249,7 +250,7 @@ public class MineFragment extends ThreadFragment {
 			@Override
 			public void onClick(View v) {
 				if(checkLogin())
-					startActivity(new Intent(getActivity(), com.syvatix.aphone.baseapp.activity.common.NoticeIndex.class));
+					startActivity(new Intent(getActivity(), NoticeIndex.class));
 
 			}
 		});

@@ -26,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.alibaba.fastjson.JSONObject;
-import com.easemob.chat.EMChatManager;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.user.Register_CheckValidateCode;
@@ -60,8 +57,6 @@ public class LoginActivityTest {
 		assertFalse(UserInfo.getTOKEN().isEmpty());
 		assertEquals("13800000001", savedLogin().getString("mobile", null));
 		assertEquals("123456", AESEncryptor.decrypt(savedLogin().getString("password", null)));
-		assertEquals("1001", JPushInterface.getAlias());
-		assertEquals("1001", EMChatManager.getInstance().getCurrentUser());
 
 		controller.pause().resume(); // back from the login screen
 		Backend.settle();

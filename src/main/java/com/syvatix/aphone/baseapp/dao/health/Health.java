@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
 
 /**
  * Client for the forum endpoints. Every method returns a MessageBag and never throws: the status
@@ -129,8 +130,10 @@ public class Health extends BaseAPI {
             bagMap(msgBag, jsonBag);
 
             if (msgBag.isOk) {
-                org.json.JSONArray data = jsonBag.dataJson.getJSONArray("data");
-                for (int i = 0; i < data.length(); i++) msgBag.list.add(data.getString(i));
+                JSONArray data = jsonBag.dataJson.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    msgBag.list.add(data.getString(i));
+                }
             }
         } catch (Exception ex) {
             msgBag.isOk = false;

@@ -235,40 +235,14 @@ public class User extends BaseAPI {
 	 * 积分记录，item为IntegralInfo（总积分和明细）
 	 */
 	public MessageBag getIntegralList(int page, int pageSize, String beginTime, String endTime) {
-		MessageBag msgBag = new MessageBag();
-		try {
-			JsonBag temp = JsonParser.parseJson(HttpUtil.getString("/v2_0/welder/mine/integral/list",
-					pageParams(page, pageSize, beginTime, endTime)));
-			this.bagMap(msgBag, temp);
-			if (msgBag.isOk) {
-				msgBag.item = new IntegralInfo().valueOf(temp.dataJson);
-			}
-		} catch (Exception e) {
-			Log.write(e);
-			msgBag.isOk = false;
-			msgBag.message = "获取积分记录失败";
-		}
-		return msgBag;
+		return records("integral", page, pageSize, beginTime, endTime);
 	}
 
 	/**
 	 * 威望记录，item为PrestigeInfo（总威望和明细）
 	 */
 	public MessageBag getPrestigeList(int page, int pageSize, String beginTime, String endTime) {
-		MessageBag msgBag = new MessageBag();
-		try {
-			JsonBag temp = JsonParser.parseJson(HttpUtil.getString("/v2_0/welder/mine/prestige/list",
-					pageParams(page, pageSize, beginTime, endTime)));
-			this.bagMap(msgBag, temp);
-			if (msgBag.isOk) {
-				msgBag.item = new PrestigeInfo().valueOf(temp.dataJson);
-			}
-		} catch (Exception e) {
-			Log.write(e);
-			msgBag.isOk = false;
-			msgBag.message = "获取威望记录失败";
-		}
-		return msgBag;
+		return records("prestige", page, pageSize, beginTime, endTime);
 	}
 
 	/**
@@ -302,13 +276,27 @@ public class User extends BaseAPI {
 		return msgBag;
 	}
 
-	private List<BasicNameValuePair> pageParams(int page, int pageSize, String beginTime, String endTime) {
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("page", Integer.toString(page)));
-		params.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
-		params.add(new BasicNameValuePair("beginTime", beginTime));
-		params.add(new BasicNameValuePair("endTime", endTime));
-		return params;
+	/** 积分（kind为"integral"）或威望（"prestige"）记录 */
+	private MessageBag records(String kind, int page, int pageSize, String beginTime, String endTime) {
+		MessageBag msgBag = new MessageBag();
+		boolean integral = kind.equals("integral");
+		try {
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("page", Integer.toString(page)));
+			params.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
+			params.add(new BasicNameValuePair("beginTime", beginTime));
+			params.add(new BasicNameValuePair("endTime", endTime));
+			JsonBag temp = JsonParser.parseJson(HttpUtil.getString("/v2_0/welder/mine/" + kind + "/list", params));
+			this.bagMap(msgBag, temp);
+			if (msgBag.isOk) {
+				msgBag.item = integral ? new IntegralInfo().valueOf(temp.dataJson) : new PrestigeInfo().valueOf(temp.dataJson);
+			}
+		} catch (Exception e) {
+			Log.write(e);
+			msgBag.isOk = false;
+			msgBag.message = integral ? "获取积分记录失败" : "获取威望记录失败";
+		}
+		return msgBag;
 	}
 
 	/** 登录或注册成功：保存token和个人信息 */

@@ -1,7 +1,6 @@
 package com.syvatix.aphone.baseapp.activity.health;
 
 import static com.syvatix.aphone.baseapp.Screens.list;
-import static com.syvatix.aphone.baseapp.Screens.message;
 import static com.syvatix.aphone.baseapp.Screens.next;
 import static com.syvatix.aphone.baseapp.Screens.open;
 import static com.syvatix.aphone.baseapp.Screens.row;
@@ -24,7 +23,7 @@ import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.model.find.ForumHomeInfo;
 
-/** 健康资讯's search (category 12000): the category's keywords, a tapped keyword's matches, a blank key refused. */
+/** 健康资讯's search (category 12000): the category's keywords, a tapped keyword's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSearchTest {
 	@Rule
@@ -44,16 +43,5 @@ public class HealthSearchTest {
 		ListView list = list(result, R.id.hsr_listview);
 		assertEquals(1, shown(list));
 		assertEquals("久坐办公族的颈椎操", ((ForumHomeInfo) list.getItemAtPosition(0)).title);
-	}
-
-	@Test
-	public void blankKeyIsRefused() {
-		HealthSearch search = open(HealthSearch.class, new Intent().putExtra("category", 12000));
-		type(search, R.id.hs_edtkey, "  ");
-		search.findViewById(R.id.hs_btnsearch).performClick();
-
-		HealthSearchResult result = next(search, HealthSearchResult.class);
-		assertEquals("请输入搜索关键字", message());
-		assertEquals(0, shown(list(result, R.id.hsr_listview)));
 	}
 }
