@@ -121,7 +121,6 @@ public class ForumRoutes {
 				c.put("replyUserId", r.l("replyUserId", 0));
 			}
 			s.store.add("comments", c);
-			p.put("commentCount", p.getIntValue("commentCount") + 1);
 			if (!HospitalRoutes.isOwner(p, me)) {
 				notice(s, p.getLongValue("userId"), me, p, "{fromUser}评论了你的帖子：{content}", r.p("content"));
 			}
@@ -147,10 +146,6 @@ public class ForumRoutes {
 				throw new Fail(1, "已采纳的评论不能删除");
 			}
 			s.store.table("comments").remove(c);
-			JSONObject p = s.store.byId("forum", c.getLongValue("communityId"));
-			if (p != null) {
-				p.put("commentCount", Math.max(0, p.getIntValue("commentCount") - 1));
-			}
 			return null;
 		});
 		// 采纳: the post's owner gives the post's reward to another user's comment, once
@@ -290,7 +285,7 @@ public class ForumRoutes {
 			p.put("keywords", new JSONArray());
 			p.put("userId", me.getLongValue("id"));
 			p.put("author", me.getString("realName"));
-			p.put("classType", 0);
+			p.put("classType", tab / 1000 * 1000);
 			p.put("integral", integral);
 			p.put("sectorName", "");
 			p.put("upyunUrlList", HospitalRoutes.urls(r.p("upyunUrls")));
@@ -328,7 +323,8 @@ public class ForumRoutes {
 		o.put("author", p.getString("author"));
 		o.put("realName", u == null ? p.getString("author") : u.getString("realName"));
 		o.put("likeCount", p.getIntValue("likeCount"));
-		o.put("commentCount", p.getIntValue("commentCount"));
+		o.put("commentCount", s.store.table("comments").stream()
+				.filter(c -> ((JSONObject) c).getLongValue("communityId") == p.getLongValue("id")).count());
 		o.put("isGood", p.getBooleanValue("isGood"));
 		o.put("content", p.getString("content"));
 		o.put("topic", p.getString("topic"));

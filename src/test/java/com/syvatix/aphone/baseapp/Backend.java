@@ -84,6 +84,7 @@ public class Backend extends ExternalResource {
 		JSONObject p = new JSONObject(true);
 		p.put("tab", tab);
 		p.put("tabs", new JSONArray(Arrays.<Object>asList(tab, tab / 1000 * 1000)));
+		p.put("classType", tab / 1000 * 1000);
 		p.put("title", title);
 		p.put("content", title + "的内容");
 		p.put("topic", "");

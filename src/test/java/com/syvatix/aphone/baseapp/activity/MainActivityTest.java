@@ -4,10 +4,13 @@ import static com.syvatix.aphone.baseapp.Screens.list;
 import static com.syvatix.aphone.baseapp.Screens.open;
 import static com.syvatix.aphone.baseapp.Screens.row;
 import static com.syvatix.aphone.baseapp.Screens.shown;
+import static com.syvatix.aphone.baseapp.Screens.started;
 import static com.syvatix.aphone.baseapp.Screens.tab;
 import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.activity.health.HealthDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,11 @@ public class MainActivityTest {
 
 		tab(main, 1);
 		assertEquals(titles(6), shownTexts(main, R.id.hi_listview, R.id.txt_title));
+		// the carousel's first advert is post 101: it opens in HealthDetail with the post's own page
+		((ViewGroup) ((ViewGroup) main.findViewById(R.id.hi_playview)).getChildAt(0)).getChildAt(0).performClick();
+		Intent post = started(main, HealthDetail.class);
+		assertEquals("101", post.getStringExtra("communityId"));
+		assertEquals(backend.server.url() + "/v2_0/community/forum/page?communityId=101", post.getStringExtra("communityUrl"));
 
 		tab(main, 2);
 		assertEquals(titles(18000), shownTexts(main, R.id.newslistview, R.id.txt_title));

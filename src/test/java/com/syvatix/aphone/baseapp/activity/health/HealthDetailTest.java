@@ -44,6 +44,7 @@ public class HealthDetailTest {
 		assertEquals(pageOf("101"), shadowOf((WebView) screen.findViewById(R.id.hd_webview)).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.hd_boxdoctor).getVisibility());
 		assertEquals(1, shown(list(screen, R.id.hd_pdvcomment)));
+		assertEquals("1", text(screen, R.id.hd_txtcommentcount));
 
 		screen.findViewById(R.id.hd_txtcomment).performClick();
 		send("戴了护目镜眼睛还是疼");

@@ -19,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.find.PediatricObstetrics;
+import com.syvatix.aphone.baseapp.activity.find.UserDetails;
 import com.syvatix.aphone.baseapp.activity.hospital.DoctorDetails;
 import com.syvatix.aphone.baseapp.dao.find.Forum;
 
-/** 张三 follows doctor 李医生 and the 儿科 board; both show in their tabs of 关注与收藏 and open their screens. */
+/** 张三 follows doctor 李医生 and the 儿科 board and collects a community post; each shows in its tab of 关注与收藏 and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionAndCollectionTest {
 	@Rule
@@ -32,6 +33,7 @@ public class AttentionAndCollectionTest {
 	public void followedDoctorAndBoardShowInTheirTabs() {
 		assertTrue(Forum.getInstance().FocusHealthCollect("1", 0).isOk);
 		assertTrue(Forum.getInstance().FocusHealthCollect("19200", 1).isOk);
+		assertTrue(Forum.getInstance().FocusHealthCollect("132", 2).isOk);
 		AttentionAndCollection screen = open(AttentionAndCollection.class, null);
 		ListView list = list(screen, R.id.forum_pulllist);
 		assertEquals(1, shown(list));
@@ -43,5 +45,9 @@ public class AttentionAndCollectionTest {
 		assertEquals("儿科|", rowTexts(list, 0));
 		tap(list, 0);
 		assertEquals(19200, started(screen, PediatricObstetrics.class).getIntExtra("discoveryType", 0));
+
+		tap(screen, R.id.rb_collectionarticle);
+		tap(list, 0);
+		assertEquals("132", started(screen, UserDetails.class).getStringExtra("communityId"));
 	}
 }

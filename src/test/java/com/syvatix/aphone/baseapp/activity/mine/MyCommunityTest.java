@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
-import com.syvatix.aphone.baseapp.activity.health.HealthDetail;
+import com.syvatix.aphone.baseapp.activity.find.UserDetails;
 import com.syvatix.aphone.baseapp.dao.find.Forum;
 import com.syvatix.aphone.baseapp.model.find.ForumHomeInfo;
 
-/** A post 张三 published earlier heads the first tab of 我的社区 and opens its detail. */
+/** A post 张三 published earlier heads the first tab of 我的社区 and opens in the community post's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommunityTest {
 	@Rule
@@ -42,6 +42,6 @@ public class MyCommunityTest {
 		assertEquals(4, shown(list));
 		assertTrue(rowTexts(list, 0), rowTexts(list, 0).contains("|跑步膝盖疼怎么办|"));
 		tap(list, 0);
-		assertEquals(stored, started(screen, HealthDetail.class).getStringExtra("communityId"));
+		assertEquals(stored, started(screen, UserDetails.class).getStringExtra("communityId"));
 	}
 }
