@@ -5,6 +5,10 @@
 // archive may read it (case histories only with status 1).
 package standin;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -103,7 +107,8 @@ public class RecordRoutes {
 			return information(s, a);
 		});
 
-		// 病历: the owner sees all of an archive's; a doctor (serviceOrderId given or not) only those with status 1
+		// 病历, latest visit first (dates come as yyyy-M-d, unpadded): the owner sees all of an archive's; a doctor
+		// (serviceOrderId given or not) only those with status 1
 		s.route("/v2_0/health/case/history/list", r -> {
 			JSONObject me = r.user();
 			JSONObject a = readable(s, r, r.l("archivesId", -1));
@@ -115,7 +120,8 @@ public class RecordRoutes {
 					all.add(c);
 				}
 			}
-			all.sort((x, y) -> ((JSONObject) y).getString("diagnosisDate").compareTo(((JSONObject) x).getString("diagnosisDate")));
+			all.sort(Comparator.comparing((Object c) -> LocalDate.parse(((JSONObject) c).getString("diagnosisDate"),
+					DateTimeFormatter.ofPattern("y-M-d"))).reversed());
 			JSONArray out = new JSONArray();
 			for (Object o : Req.page(all, r.page(), r.pageSize())) {
 				JSONObject c = (JSONObject) o;

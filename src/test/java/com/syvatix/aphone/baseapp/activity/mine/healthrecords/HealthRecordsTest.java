@@ -156,6 +156,11 @@ public class HealthRecordsTest {
 		type(add, R.id.edt_doctor, "陈医生");
 		type(add, R.id.edt_disease, "高血压");
 		type(add, R.id.edt_describe, "头晕一周");
+		add.findViewById(R.id.txt_visitdate).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2015, 2, 5); // 2015-3-5: between the seed's 2015-04-18 and 2015-02-03
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Backend.settle();
 		pickPhoto(add, R.id.img_add);
 		tap(add, R.id.txt_submit);
 		assertTrue(add.isFinishing());
@@ -164,11 +169,8 @@ public class HealthRecordsTest {
 		detailScreen.pause().resume();
 		Backend.settle();
 		assertEquals(before + 1, cases.getAdapter().getCount());
-		int position = -1;
-		for (int i = 0; i < cases.getAdapter().getCount(); i++) {
-			position = "深圳市人民医院".equals(row(cases, i, R.id.txt_hospital)) ? i : position;
-		}
-		cases.performItemClick(null, position, position);
+		assertEquals("深圳市人民医院", row(cases, 1, R.id.txt_hospital));
+		cases.performItemClick(null, 1, 1);
 		Intent opened = started(details, MedicalRecordDetails.class);
 		String caseId = opened.getStringExtra("id");
 		JSONObject stored = backend.server.store.byId("healthCases", Long.parseLong(caseId));
