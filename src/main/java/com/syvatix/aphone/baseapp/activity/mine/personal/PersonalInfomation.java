@@ -299,7 +299,7 @@ public class PersonalInfomation extends ThreadActivity implements IPhotoActivity
 					User user = new User();
 					// region and school are only ever empty strings in this class. imgPath stays
 					// empty unless a picture was set.
-					return user.UpdateUserInfo(edtName.getText().toString(), sex, imgPath, region, sign, birth, school, email);
+					return user.UpdateUserInfo(name, sex, imgPath, region, sign, birth, school, email);
 				}
 			};
 			mHttpQueue.download(item);

@@ -47,7 +47,7 @@ public class PersonalInfomationTest {
 		PersonalInfomation profile = next(main, PersonalInfomation.class);
 		assertEquals("张三", text(profile, R.id.edt_name));
 		assertEquals("每天走两万步", text(profile, R.id.edt_signature));
-		type(profile, R.id.edt_name, "张三丰");
+		type(profile, R.id.edt_name, "  张三丰 ");
 		pickPhoto(profile, R.id.img_avatar);
 		tap(profile, R.id.txt_save);
 		assertEquals("张三丰", me.getString("realName"));
