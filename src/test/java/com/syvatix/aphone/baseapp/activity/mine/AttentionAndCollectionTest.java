@@ -7,9 +7,11 @@ import static com.syvatix.aphone.baseapp.Screens.shown;
 import static com.syvatix.aphone.baseapp.Screens.started;
 import static com.syvatix.aphone.baseapp.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,9 @@ public class AttentionAndCollectionTest {
 		assertEquals("1", started(screen, DoctorDetails.class).getStringExtra("doctorId"));
 
 		tap(screen, R.id.rb_attentionplate);
+		// the chosen tab's text stands out
+		assertNotEquals(((RadioButton) screen.findViewById(R.id.rb_attentiondoctor)).getCurrentTextColor(),
+				((RadioButton) screen.findViewById(R.id.rb_attentionplate)).getCurrentTextColor());
 		assertEquals("儿科|", rowTexts(list, 0));
 		tap(list, 0);
 		assertEquals(19200, started(screen, PediatricObstetrics.class).getIntExtra("discoveryType", 0));
