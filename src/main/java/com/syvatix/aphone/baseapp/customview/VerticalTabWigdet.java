@@ -2,6 +2,7 @@ package com.syvatix.aphone.baseapp.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TabWidget;
 
 /**
@@ -19,5 +20,12 @@ public class VerticalTabWigdet extends TabWidget {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		setStripEnabled(false);
+	}
+
+	/** TabWidget gives a tab width 0 and weight 1, for a row: here each tab is a full-width row. */
+	@Override
+	public void addView(View child) {
+		super.addView(child);
+		child.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, child.getLayoutParams().height));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TabWidget;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,13 +42,17 @@ public class DoctorTest {
 
 		Screens.type(search, R.id.edt_search, "");
 		Screens.tap(search, R.id.img_search);
-		search.findViewById(R.id.box_keshi).performClick();
+		Screens.tap(search, R.id.box_keshi);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView subs = (ListView) popup.getContentView().findViewById(R.id.list_search);
 		assertEquals("消化内科", text(Screens.row(subs, 1), R.id.txt_name));
-		subs.performItemClick(Screens.row(subs, 1), 1, 0);
+		TabWidget tabs = (TabWidget) popup.getContentView().findViewById(android.R.id.tabs);
+		assertEquals(tabs.getWidth(), tabs.getChildTabViewAt(3).getWidth());
+		tabs.getChildTabViewAt(3).performClick();
+		assertEquals("小儿内科", text(Screens.row(subs, 0), R.id.txt_name));
+		subs.performItemClick(Screens.row(subs, 0), 0, 0);
 		Backend.settle();
-		assertEquals(Arrays.asList("刘洋"), names(list));
+		assertEquals(Arrays.asList("陈静"), names(list));
 	}
 
 	@Test
