@@ -319,18 +319,19 @@ public class HospitalRoutes {
 				if (!within(date, 1, EXPERT_DAYS)) {
 					throw new Fail(1, "请选择可预约的日期");
 				}
-				int[] left = placesLeft(s, d, date);
-				if (left[0] < 0 && left[1] < 0) {
-					throw new Fail(1, "该医生当天没有门诊");
+				int half = r.i("dateStatus", 0); // 1 上午, 2 下午
+				int left = half == 1 || half == 2 ? placesLeft(s, d, date)[half - 1] : -1;
+				if (left < 0) {
+					throw new Fail(1, "该医生该时段没有门诊");
 				}
-				if (left[0] <= 0 && left[1] <= 0) {
-					throw new Fail(1, "该日已约满");
+				if (left == 0) {
+					throw new Fail(1, "该时段已约满");
 				}
 				order.put("doctorId", d.getLongValue("id"));
 				order.put("hospitalId", d.getLongValue("hospitalId"));
 				order.put("hdcId", d.getLongValue("hdcId"));
 				order.put("scheduleId", r.p("scheduleId"));
-				order.put("half", left[0] > 0 ? 1 : 2);
+				order.put("half", half);
 				cost = d.getIntValue("registerIntegral");
 			} else {
 				JSONObject h = need(s, "hospitals", r.l("hospitalId", -1), "医院不存在");

@@ -191,6 +191,7 @@ public class AppointExpertInfo extends ThreadActivity implements IPhotoActivity,
 				osInfo.affixs = affixs;
 				osInfo.doctorId = doctorId;
 				osInfo.scheduleId = scheduleId;
+				osInfo.dateStatus = dateStatus;
 				osInfo.status = tbtnLook.isChecked();
 				// 验证并提交数据
 				if (StrUtil.isEmpty(haId)) { tipMessage("请选择患者!"); }

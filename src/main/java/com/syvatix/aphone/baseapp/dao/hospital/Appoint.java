@@ -262,6 +262,7 @@ public class Appoint  extends BaseAPI {
             params.add(new BasicNameValuePair("information", info.information));
             params.add(new BasicNameValuePair("diseaseName", info.diseaseName));
             params.add(new BasicNameValuePair("hospitalId", info.hospitalId));
+            params.add(new BasicNameValuePair("dateStatus", Integer.toString(info.dateStatus)));
 
             // Attachments are uploaded inside this call, before the submit request. If the upload
             // throws, no order is sent and the generic failure is returned.

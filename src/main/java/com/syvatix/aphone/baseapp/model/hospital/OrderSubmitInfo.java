@@ -22,6 +22,7 @@ public class OrderSubmitInfo {
 	public String  hospitalId;
 	public String  information;
 	public String scheduleId;
+	public int dateStatus; //1-上午, 2-下午 (专家预约)
 	
 
 }

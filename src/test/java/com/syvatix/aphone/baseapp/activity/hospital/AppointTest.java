@@ -23,6 +23,7 @@ import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.Screens;
 import com.syvatix.aphone.baseapp.activity.LoginActivity;
+import com.syvatix.aphone.baseapp.activity.mine.appointment.AppointmentDetails;
 import com.syvatix.aphone.baseapp.activity.mine.personal.CertApply;
 import com.syvatix.aphone.baseapp.activity.mine.personal.CertResult;
 
@@ -46,12 +47,13 @@ public class AppointTest {
 		assertEquals("李医生", text(expert, R.id.hakcitem_name));
 		expert.findViewById(R.id.hakcitem_txtappoint).performClick();
 		AppointExpertDate dates = Screens.next(kinds, AppointExpertDate.class);
-		bookableMorning(dates).performClick();
+		bookable(dates, R.id.haedi_txtpm).performClick();
 		Backend.settle();
 		Screens.confirm();
 
 		AppointExpertInfo form = Screens.next(dates, AppointExpertInfo.class);
 		assertEquals("张三", text(form, R.id.haei_txtpatienname));
+		assertTrue(text(form, R.id.haei_txtdate).endsWith(" 下午"));
 		Screens.row(form.findViewById(R.id.haei_gvimage), 0).performClick();
 		Screens.photo(form);
 		Screens.type(form, R.id.haei_edtinfo, "血压偏高两周");
@@ -64,6 +66,9 @@ public class AppointTest {
 		assertEquals("血压偏高两周", order.getString("information"));
 		assertEquals(1, order.getJSONArray("upyunUrls").size());
 		assertArrayEquals(Screens.PNG, Backend.fetch(order.getJSONArray("upyunUrls").getString(0)));
+		AppointSuccess done = Screens.open(AppointSuccess.class, success);
+		Screens.tap(done, R.id.has_txtdetail);
+		assertEquals(text(form, R.id.haei_txtdate), text(Screens.next(done, AppointmentDetails.class), R.id.txt_date));
 	}
 
 	@Test
@@ -115,7 +120,7 @@ public class AppointTest {
 	public void uncertifiedBookingAppliesForCertificationThenShowsIt() throws Exception {
 		Backend.login("13800000001", "123456");
 		AppointExpertDate dates = Screens.open(AppointExpertDate.class, expert("1", "李医生"));
-		bookableMorning(dates).performClick();
+		bookable(dates, R.id.haedi_txtam).performClick();
 		Backend.settle();
 		Screens.confirm();
 
@@ -143,7 +148,7 @@ public class AppointTest {
 	@Test
 	public void bookingWithoutLoginOpensLogin() {
 		AppointExpertDate dates = Screens.open(AppointExpertDate.class, expert("1", "李医生"));
-		bookableMorning(dates).performClick();
+		bookable(dates, R.id.haedi_txtam).performClick();
 		Screens.started(dates, LoginActivity.class);
 	}
 
@@ -160,15 +165,15 @@ public class AppointTest {
 				.putExtra("registerCount", 0).putExtra("diagnosisCount", 0);
 	}
 
-	/** The first morning of the shown week that can still be booked. */
-	private static View bookableMorning(AppointExpertDate dates) {
+	/** The first half day (haedi_txtam: morning, haedi_txtpm: afternoon) of the shown week that can still be booked. */
+	private static View bookable(AppointExpertDate dates, int half) {
 		GridView grid = (GridView) dates.findViewById(R.id.haed_gdtime);
 		for (int i = 1; i < grid.getAdapter().getCount(); i++) {
-			View morning = Screens.row(grid, i).findViewById(R.id.haedi_txtam);
-			if ("预约".equals(((TextView) morning).getText().toString())) {
-				return morning;
+			View cell = Screens.row(grid, i).findViewById(half);
+			if ("预约".equals(((TextView) cell).getText().toString())) {
+				return cell;
 			}
 		}
-		throw new AssertionError("no bookable morning in the first week");
+		throw new AssertionError("no bookable half day in the first week");
 	}
 }
