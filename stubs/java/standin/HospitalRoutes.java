@@ -22,7 +22,7 @@ public class HospitalRoutes {
 	static final String DIAGNOSIS = "23002";
 	static final String[] WEEK_NAMES = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
 	static final String[] APPRAISE_CODES = { "22001", "22002", "22003" };
-	static final String[] APPRAISE_NAMES = { "服务态度", "专业水平", "回复速度" };
+	static final String[] APPRAISE_NAMES = { "服务态度", "治疗效果", "总推荐度" };
 	/** How many days ahead an expert's schedule is shown. */
 	static final int EXPERT_DAYS = 14;
 	/** Points a light consultation costs when no doctor is named yet (tips type 3). */

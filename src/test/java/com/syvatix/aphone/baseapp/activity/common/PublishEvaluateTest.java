@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +22,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.Screens;
+import com.syvatix.aphone.baseapp.activity.hospital.DoctorDetails;
 
-/** Rating the doctor of a finished appointment (order 501 of user 1001, doctor 李医生) as its callers open it. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Rating the doctor of a finished appointment (order 501 of user 1001, doctor 李医生) as its callers open it; his profile shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEvaluateTest {
 	@Rule
@@ -53,6 +60,14 @@ public class PublishEvaluateTest {
 		assertEquals(5, values.getJSONObject(0).getIntValue("appraiseValue"));
 		assertEquals(4, values.getJSONObject(1).getIntValue("appraiseValue"));
 		assertEquals(3, values.getJSONObject(2).getIntValue("appraiseValue"));
+
+		DoctorDetails doctor = Screens.open(DoctorDetails.class, new Intent().putExtra("doctorId", "1"));
+		List<String> shown = new ArrayList<String>();
+		for (int bar : new int[] { R.id.ratbar_start1, R.id.ratbar_start2, R.id.ratbar_start3 }) {
+			ViewGroup row = (ViewGroup) doctor.findViewById(bar).getParent();
+			shown.add(((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(2)).getText());
+		}
+		assertEquals(Arrays.asList("总推荐度 3.0", "治疗效果 4.0", "服务态度 5.0"), shown);
 	}
 
 	@Test
