@@ -443,10 +443,11 @@ public class HospitalRoutes {
 		s.route("/v2_0/health/order/doctor/service/info", r -> {
 			return counts(ordersOf(s, r.p("type"), 0, "doctorId", myDoctor(s, r.user()).getLongValue("id")));
 		});
+		// 服务详情 on the doctor's side, for whoever may see the order (mayView: also a public one 历史问诊 lists)
 		s.route("/v2_0/health/order/doctor/service/detail", r -> {
 			JSONObject me = r.user();
 			JSONObject o = need(s, "healthOrders", r.l("serviceId", -1), "订单不存在");
-			if (!isDoctorOf(s, o, me)) {
+			if (!mayView(s, o, me)) {
 				throw new Fail(1, "无权查看该订单");
 			}
 			return serviceDetail(s, o);
@@ -512,7 +513,7 @@ public class HospitalRoutes {
 		s.route("/v2_0/health/order/comment/list", r -> {
 			JSONObject me = r.user();
 			JSONObject o = need(s, "healthOrders", r.l("serviceId", -1), "订单不存在");
-			if (!isOwner(o, me) && !isDoctorOf(s, o, me)) {
+			if (!mayView(s, o, me)) {
 				throw new Fail(1, "无权查看该订单");
 			}
 			JSONObject u = s.store.byId("users", o.getLongValue("userId"));
@@ -913,6 +914,12 @@ public class HospitalRoutes {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the user may see the order: its user, its doctor, or a doctor of its archive where it is public (历史问诊). */
+	static boolean mayView(StandIn s, JSONObject o, JSONObject me) {
+		return isOwner(o, me) || isDoctorOf(s, o, me)
+				|| o.getBooleanValue("isPublic") && isDoctorOfArchive(s, me, o.getLongValue("archivesId"));
 	}
 
 	static JSONObject ownArchive(StandIn s, JSONObject me, long id) throws Fail {

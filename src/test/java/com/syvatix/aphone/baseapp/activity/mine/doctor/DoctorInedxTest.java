@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.syvatix.aphone.baseapp.Backend;
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.activity.hospital.HistoricahInquiry;
 import com.syvatix.aphone.baseapp.activity.hospital.LightChatInquiry;
 import com.syvatix.aphone.baseapp.dao.find.Forum;
 
@@ -70,7 +71,9 @@ public class DoctorInedxTest {
 	}
 
 	@Test
-	public void consultationAddressedToTheDoctorOpensTheChat() {
+	public void consultationAddressedToTheDoctorOpensTheChatAndThePatientsPublicHistory() {
+		// 张三's consultation with 王芳 about the same record, shared
+		backend.server.store.byId("healthOrders", 504).fluentPut("archivesId", 601).put("isPublic", true);
 		InterrogationList consultations = openFromHome(R.id.box_light_interrogation, InterrogationList.class);
 		assertEquals("1", text(consultations, R.id.txt_interrogationcount));
 		ListView list = list(consultations, R.id.pv_lightinterrogation);
@@ -80,5 +83,13 @@ public class DoctorInedxTest {
 		Intent chat = started(consultations, LightChatInquiry.class);
 		assertEquals("503", chat.getStringExtra("serviceId"));
 		assertTrue(chat.getBooleanExtra("doctorAndUser", false));
+
+		LightChatInquiry thread = open(LightChatInquiry.class, chat);
+		tap(thread, R.id.box_history);
+		HistoricahInquiry history = next(thread, HistoricahInquiry.class);
+		list = list(history, R.id.listview);
+		assertEquals(2, shown(list));
+		tap(list, 1);
+		assertEquals("白带增多伴瘙痒一周", text(next(history, LightChatInquiry.class), R.id.txt_description));
 	}
 }
