@@ -133,6 +133,8 @@ public class UserRoutes {
 			data.put("personalCert", personal);
 			return data;
 		});
+		// 申请认证: reviewed at once (the back office has no screen in the app): a name, an ID number and both photos
+		// uploaded here give 已认证, anything less is refused
 		s.route("/v2_0/user/cert/personal/apply", r -> {
 			JSONObject u = r.user();
 			if (u.getIntValue("certStatus") == 1) {
@@ -141,15 +143,27 @@ public class UserRoutes {
 			if (!r.has("realName") || !r.has("idCardCode")) {
 				throw new Fail(1, "请填写姓名和身份证号");
 			}
+			if (!r.p("idCardCode").trim().matches("\\d{17}[\\dXx]")) {
+				throw new Fail(1, "身份证号格式不正确");
+			}
+			for (String k : new String[] { "idCardOnUrl", "idCardBackUrl" }) {
+				boolean uploaded = false;
+				for (Object o : s.store.table("uploads")) {
+					uploaded |= (s.url() + ((JSONObject) o).getString("path")).equals(r.p(k));
+				}
+				if (!uploaded) {
+					throw new Fail(1, "请上传身份证正反面照片");
+				}
+			}
 			JSONObject cert = new JSONObject(true);
 			for (String k : new String[] { "realName", "idCardCode", "phone", "idCardOnUrl", "idCardBackUrl" }) {
 				cert.put(k, r.has(k) ? r.p(k) : "");
 			}
-			cert.put("certMsg", "资料已提交，等待审核");
+			cert.put("certMsg", "资料审核通过");
 			cert.put("createTime", StandIn.now());
 			u.put("cert", cert);
-			u.put("certStatus", 2);
-			u.put("certInfo", "审核中");
+			u.put("certStatus", 1);
+			u.put("certInfo", "已认证");
 			return null;
 		});
 

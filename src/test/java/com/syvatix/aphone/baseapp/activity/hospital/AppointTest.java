@@ -117,7 +117,7 @@ public class AppointTest {
 	}
 
 	@Test
-	public void uncertifiedBookingAppliesForCertificationThenShowsIt() throws Exception {
+	public void uncertifiedBookingAppliesForCertificationThenGoesOn() throws Exception {
 		Backend.login("13800000001", "123456");
 		AppointExpertDate dates = Screens.open(AppointExpertDate.class, expert("1", "李医生"));
 		bookable(dates, R.id.haedi_txtam).performClick();
@@ -140,9 +140,16 @@ public class AppointTest {
 		assertTrue(cert.getString("idCardBackUrl").startsWith(backend.server.url() + "/files/"));
 
 		CertResult result = Screens.open(CertResult.class, new Intent());
-		assertEquals("审核中", text(result, R.id.txt_certinfo));
+		assertEquals("已认证", text(result, R.id.txt_certinfo));
 		assertEquals("张三", text(result, R.id.txt_realname));
 		assertEquals("440305198805120013", text(result, R.id.txt_idcard));
+
+		bookable(dates, R.id.haedi_txtam).performClick();
+		Backend.settle();
+		Screens.confirm();
+		AppointExpertInfo form = Screens.next(dates, AppointExpertInfo.class);
+		Screens.tap(form, R.id.haei_btnsubmit);
+		Screens.started(form, AppointSuccess.class);
 	}
 
 	@Test
