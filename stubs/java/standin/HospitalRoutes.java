@@ -22,7 +22,7 @@ public class HospitalRoutes {
 	static final String DIAGNOSIS = "23002";
 	static final String[] WEEK_NAMES = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
 	static final String[] APPRAISE_CODES = { "22001", "22002", "22003" };
-	static final String[] APPRAISE_NAMES = { "服务态度", "专业水平", "回复速度" };
+	static final String[] APPRAISE_NAMES = { "服务态度", "治疗效果", "总推荐度" };
 	/** How many days ahead an expert's schedule is shown. */
 	static final int EXPERT_DAYS = 14;
 	/** Points a light consultation costs when no doctor is named yet (tips type 3). */
@@ -319,18 +319,19 @@ public class HospitalRoutes {
 				if (!within(date, 1, EXPERT_DAYS)) {
 					throw new Fail(1, "请选择可预约的日期");
 				}
-				int[] left = placesLeft(s, d, date);
-				if (left[0] < 0 && left[1] < 0) {
-					throw new Fail(1, "该医生当天没有门诊");
+				int half = r.i("dateStatus", 0); // 1 上午, 2 下午
+				int left = half == 1 || half == 2 ? placesLeft(s, d, date)[half - 1] : -1;
+				if (left < 0) {
+					throw new Fail(1, "该医生该时段没有门诊");
 				}
-				if (left[0] <= 0 && left[1] <= 0) {
-					throw new Fail(1, "该日已约满");
+				if (left == 0) {
+					throw new Fail(1, "该时段已约满");
 				}
 				order.put("doctorId", d.getLongValue("id"));
 				order.put("hospitalId", d.getLongValue("hospitalId"));
 				order.put("hdcId", d.getLongValue("hdcId"));
 				order.put("scheduleId", r.p("scheduleId"));
-				order.put("half", left[0] > 0 ? 1 : 2);
+				order.put("half", half);
 				cost = d.getIntValue("registerIntegral");
 			} else {
 				JSONObject h = need(s, "hospitals", r.l("hospitalId", -1), "医院不存在");
@@ -442,10 +443,11 @@ public class HospitalRoutes {
 		s.route("/v2_0/health/order/doctor/service/info", r -> {
 			return counts(ordersOf(s, r.p("type"), 0, "doctorId", myDoctor(s, r.user()).getLongValue("id")));
 		});
+		// 服务详情 on the doctor's side, for whoever may see the order (mayView: also a public one 历史问诊 lists)
 		s.route("/v2_0/health/order/doctor/service/detail", r -> {
 			JSONObject me = r.user();
 			JSONObject o = need(s, "healthOrders", r.l("serviceId", -1), "订单不存在");
-			if (!isDoctorOf(s, o, me)) {
+			if (!mayView(s, o, me)) {
 				throw new Fail(1, "无权查看该订单");
 			}
 			return serviceDetail(s, o);
@@ -511,7 +513,7 @@ public class HospitalRoutes {
 		s.route("/v2_0/health/order/comment/list", r -> {
 			JSONObject me = r.user();
 			JSONObject o = need(s, "healthOrders", r.l("serviceId", -1), "订单不存在");
-			if (!isOwner(o, me) && !isDoctorOf(s, o, me)) {
+			if (!mayView(s, o, me)) {
 				throw new Fail(1, "无权查看该订单");
 			}
 			JSONObject u = s.store.byId("users", o.getLongValue("userId"));
@@ -912,6 +914,12 @@ public class HospitalRoutes {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the user may see the order: its user, its doctor, or a doctor of its archive where it is public (历史问诊). */
+	static boolean mayView(StandIn s, JSONObject o, JSONObject me) {
+		return isOwner(o, me) || isDoctorOf(s, o, me)
+				|| o.getBooleanValue("isPublic") && isDoctorOfArchive(s, me, o.getLongValue("archivesId"));
 	}
 
 	static JSONObject ownArchive(StandIn s, JSONObject me, long id) throws Fail {
