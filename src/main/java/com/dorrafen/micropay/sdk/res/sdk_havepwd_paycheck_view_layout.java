@@ -157,11 +157,11 @@ public class sdk_havepwd_paycheck_view_layout {
 		EditText et1 = new EditText(context);
 		et1.setId(com.syvatix.aphone.baseapp.R.dimen.size_note_dp);
 		et1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		et1.setInputType(InputType.TYPE_CLASS_TEXT);
+		et1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		et1.setBackgroundDrawable(null);
 		et1.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		et1.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		// The masking comes from the transformation method alone. The input type stays plain text,
+		// The masking comes from the transformation method. The input type is a password variation,
 		// and IME_ACTION_NEXT moves focus on to the next field.
 		et1.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		et1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
