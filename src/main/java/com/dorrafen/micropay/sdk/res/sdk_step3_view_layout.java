@@ -260,9 +260,10 @@ public class sdk_step3_view_layout {
                                                 mTxtPassword.setId(com.syvatix.aphone.baseapp.R.dimen.size_note_dp);
 
                                                 mTxtPassword.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                                                // Plain text input, so the masking depends entirely
-                                                // on the transformation method set below.
-                                                mTxtPassword.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                // Password input, so the keyboard treats the text as
+                                                // a password; masking also uses the transformation
+                                                // method set below.
+                                                mTxtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                                 // Removing the background drops the default
                                                 // underline, so the row's own background colour
                                                 // shows behind the field.
@@ -326,7 +327,7 @@ public class sdk_step3_view_layout {
                                                 // DONE on the last field closes the keyboard instead
                                                 // of moving focus onward.
                                                 mTxtPasswordNc.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                                                mTxtPasswordNc.setInputType(InputType.TYPE_CLASS_TEXT);
+                                                mTxtPasswordNc.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                                                 mTxtPasswordNc.setBackgroundDrawable(null);
                                                 mTxtPasswordNc.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
                                                 mTxtPasswordNc.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
