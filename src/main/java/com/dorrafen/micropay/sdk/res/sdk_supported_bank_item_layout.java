@@ -81,7 +81,7 @@ public class sdk_supported_bank_item_layout {
                                 {
                                     bankNameText.setId(R.dimen.margin21);
                                     bankNameText.setTextColor(ResLoader.getColor(R.anim.umeng_socialize_fade_in));
-                                    bankNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                    bankNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                     RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     // Placed right of the logo, so its start is 15dp past the
                                     // logo's right edge because of the logo's margin.
@@ -103,7 +103,7 @@ public class sdk_supported_bank_item_layout {
                                             oneLimitText.setId(R.dimen.alphabet_size);
                                             oneLimitText.setTextColor(ResLoader.getColor(R.anim.slide_in_from_right));
                                             oneLimitText.setText("笔限");
-                                            oneLimitText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
+                                            oneLimitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034137));
                                             LinearLayout.LayoutParams layoutParam32 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                             limitLayout.addView(oneLimitText, layoutParam32);
                                         }
@@ -115,7 +115,7 @@ public class sdk_supported_bank_item_layout {
                                                 dayLimitText.setId(R.dimen.umeng_socialize_pad_window_height);
                                                 dayLimitText.setTextColor(ResLoader.getColor(R.anim.slide_in_from_right));
                                                 dayLimitText.setText("日限");
-                                                dayLimitText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
+                                                dayLimitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034137));
                                                 LinearLayout.LayoutParams layoutParam32 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 limitLayout.addView(dayLimitText, layoutParam32);
                                             }
