@@ -242,8 +242,13 @@ public class MessageDialog extends Dialog {
 				((TextView) layout.findViewById(R.id.commsg_dialog_txtmessage))
 						.setText(message);
 			} else if (contentView != null) {
-				((TextView) layout.findViewById(R.id.commsg_dialog_txtmessage))
-						.setText("");
+				TextView txtMessage = (TextView) layout
+						.findViewById(R.id.commsg_dialog_txtmessage);
+				txtMessage.setText("");
+				ViewGroup msgParent = (ViewGroup) txtMessage.getParent();
+				int msgIndex = msgParent.indexOfChild(txtMessage);
+				msgParent.removeView(txtMessage);
+				msgParent.addView(contentView, msgIndex, txtMessage.getLayoutParams());
 			}
 
 			dialog.setContentView(layout);
