@@ -222,6 +222,7 @@ public class FreedomForum extends ThreadActivity {
 							updateProgressDialog();
 							if (!item1.msgBag.isOk) {
 								tipMessage(item1.msgBag.message);
+								pullDownView.notifyDidLoadMore(isNoMore);
 							} else {
 								// The request has already used the old page value; the increment
 								// prepares the following page.
