@@ -190,7 +190,7 @@ public class PediatricObstetrics extends ThreadActivity {
 				if (UserInfo.getUserID() == 0) {
 					Intent intent = new Intent(PediatricObstetrics.this, LoginActivity.class);
 					startActivity(intent);
-				} else {
+				} else if (indexInfo != null) {
 					mDoWork = DoWork.COLLECT;
 					doWork();
 				}
