@@ -1117,8 +1117,6 @@ public class UserDetails extends ThreadActivity {
 
                             @Override
                             public void onClick(View v) {
-                                mDoWork = DoWork.SHARE;
-                                doWork();
                                 WXPlatform();
                                 AppPlatform(SHARE_MEDIA.WEIXIN);
                             }
@@ -1127,8 +1125,6 @@ public class UserDetails extends ThreadActivity {
 
                             @Override
                             public void onClick(View v) {
-                                mDoWork = DoWork.SHARE;
-                                doWork();
                                 WXQPlatform();
                                 AppPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                             }
@@ -1263,7 +1259,7 @@ public class UserDetails extends ThreadActivity {
         QZoneShareContent qzone = new QZoneShareContent();
         try {
             qzone.setTitle(communityForumDetail.title);
-            if (communityForumDetail.content != null) {
+            if (communityForumDetail.title != null) {
                 qzone.setShareContent(communityForumDetail.title);
             } else {
                 qzone.setShareContent(communityForumDetail.content);
@@ -1294,7 +1290,7 @@ public class UserDetails extends ThreadActivity {
         // 设置QQ好友分享内容
         QQShareContent qqShareContent = new QQShareContent();
         try {
-            if (communityForumDetail.content != null) {
+            if (communityForumDetail.title != null) {
                 qqShareContent.setShareContent(communityForumDetail.title);
             } else {
                 qqShareContent.setShareContent(communityForumDetail.content);
@@ -1471,9 +1467,14 @@ public class UserDetails extends ThreadActivity {
             }
 
             CommentInfo commentInfo = _list.get(persion);
-            // creatorId -1 marks a deleted user. Only the text is set, to a placeholder.
+            // creatorId -1 marks a deleted user. The text is set to a placeholder and the other
+            // fields are cleared.
             if (commentInfo.creatorId == -1) {//当用户被删除时
+                imageLoader.displayImage(null, holder.imgPhoto, imageOptions);
                 holder.txtContent.setText("该用户已被删除");
+                holder.txtName.setText("");
+                holder.txtTime.setText("");
+                holder.txtCaina.setVisibility(View.GONE);
             } else {
                 imageLoader.displayImage(commentInfo.upyunUrl, holder.imgPhoto, imageOptions);
                 holder.txtContent.setText(commentInfo.content);
