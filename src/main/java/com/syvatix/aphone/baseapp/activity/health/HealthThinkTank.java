@@ -99,17 +99,17 @@ public class HealthThinkTank extends ThreadActivity {
 		radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if(checkedId == R.id.htt_radexchange){
+					type = 1;
 					radioSub.setVisibility(View.VISIBLE) ;
 					radioSub.check(R.id.htt_radogad);
 					
-					type = 1;
 					category = 15100;
 				}
 				else if(checkedId == R.id.htt_radcase){
+					type = 2;
 					radioSub.setVisibility(View.VISIBLE) ;
 					radioSub.check(R.id.htt_radogad);
 
-					type = 2;
 					category = 16100;
 					radioSub.check(R.id.htt_radogad);
 				}
