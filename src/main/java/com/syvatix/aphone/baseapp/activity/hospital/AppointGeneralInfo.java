@@ -135,6 +135,8 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 				Intent intent = new Intent(context, AppointDepartChoice.class);
 				intent.putExtra("hospitalId", hospitalId);
 				// oaInfo is assigned only when the initial load succeeds.
+				if (oaInfo == null)
+					return;
 				intent.putExtra("hospitalName", oaInfo.hospital.name);
 				intent.putExtra("update", true);
 				startActivityForResult(intent, REQUST_CODE_HDC);
