@@ -483,6 +483,9 @@ public class ChooseADoctor extends ThreadActivity {
 				public void onSuccess(MessageBag msgBag) {
 					ChooseADoctor.this.hospitalInfoList.clear();
 					ChooseADoctor.this.hospitalInfoList.addAll(msgBag.list);
+					if (ChooseADoctor.this.hosptaloAdapter != null) {
+						ChooseADoctor.this.hosptaloAdapter.notifyDataSetChanged();
+					}
 
 				}
 
