@@ -218,7 +218,7 @@ public class DoctorDetails extends ThreadActivity {
                 if (UserInfo.getUserID() == 0) {
                     Intent intent = new Intent(DoctorDetails.this, LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (info != null) {
                     mDoWork = DoWork.GUANZHU;
                     doWork();
                 }
