@@ -561,7 +561,7 @@ public class LightChatInquiry extends ThreadActivity {
                             commentList.addAll(orderComment.commentList);
 
                             // 改变评论列表
-                            if (userServiceDetail.status == 2) {
+                            if (userServiceDetail != null && userServiceDetail.status == 2) {
                                 for (int i = commentList.size(); i > 0; i--) {
                                     if (commentList.get(i - 1).type == 1) {
                                         commentList.get(i - 1).isCommunt = true;
