@@ -212,7 +212,9 @@ public class LightInterrOgation extends ThreadActivity implements IPhotoActivity
               information = txtTheillness.getText().toString();
               // Submission is refused only when points are strictly below the cost, as the banner
               // shows.
-              if (appointOrderTips.userIntegral < appointOrderTips.integral){
+              if (appointOrderTips == null){
+                 toastMessage("正在获取积分信息，请稍后再试");
+              }else if (appointOrderTips.userIntegral < appointOrderTips.integral){
                  toastMessage("您的积分不足");
               }else if (doctorName.equals("必填") || doctorName.equals("")){
                  toastMessage("请选择医生");
