@@ -162,6 +162,7 @@ public class AttentionAndCollection extends ThreadActivity {
                     // changes. Checking the current tab again sends no request.
                     if (tabType != 0) {
                         tabType = 0;
+                        adapter.notifyDataSetChanged();
                         mDoWork = DoWork.LOAD;
                         doWork();
                     }
@@ -171,6 +172,7 @@ public class AttentionAndCollection extends ThreadActivity {
                     txtArticleStatus.setBackgroundColor(getResources().getColor(R.color.white));
                     if (tabType != 1) {
                         tabType = 1;
+                        adapter.notifyDataSetChanged();
                         mDoWork = DoWork.LOAD;
                         doWork();
                     }
@@ -180,6 +182,7 @@ public class AttentionAndCollection extends ThreadActivity {
                     txtArticleStatus.setBackgroundColor(getResources().getColor(R.color.skincolor));
                     if (tabType != 2) {
                         tabType = 2;
+                        adapter.notifyDataSetChanged();
                         mDoWork = DoWork.LOAD;
                         doWork();
                     }
@@ -253,6 +256,7 @@ public class AttentionAndCollection extends ThreadActivity {
         // updateProgressDialog on both success and failure.
         showProgressDialog("...");
         HttpItem item = new HttpItem();
+        final int requestTab = tabType;
 
         switch (mDoWork) {
             case LOAD: {
@@ -270,6 +274,9 @@ public class AttentionAndCollection extends ThreadActivity {
                             return;
                         }
 
+                        if (requestTab != tabType) {
+                            return;
+                        }
                         // On success the first request has covered pages 0 and 1 at pageSize,
                         // because it asked page 0 with firstPageSize (20 = 2 x 10). So the next
                         // LOADMORE must ask page 2.
@@ -356,8 +363,8 @@ public class AttentionAndCollection extends ThreadActivity {
 
                         // Both LOAD and REFRESH ask firstPageSize items so that one round trip
                         // fills the visible page and the buffer. LOADMORE uses pageSize.
-                        return tabType == 0 ? Mine.getInstance().getFocusDoctorList(page, firstPageSize) :
-                                (tabType == 1 ? Mine.getInstance().getFocusCommunityList(page, firstPageSize) : Mine.getInstance().getFocusArticleList(page, firstPageSize));
+                        return requestTab == 0 ? Mine.getInstance().getFocusDoctorList(page, firstPageSize) :
+                                (requestTab == 1 ? Mine.getInstance().getFocusCommunityList(page, firstPageSize) : Mine.getInstance().getFocusArticleList(page, firstPageSize));
 
                     }
                 };
@@ -376,6 +383,9 @@ public class AttentionAndCollection extends ThreadActivity {
                             return;
                         }
 
+                        if (requestTab != tabType) {
+                            return;
+                        }
                         page = 2;
                         listDoctor.clear();
                         tmpListDoctor.clear();
@@ -443,8 +453,8 @@ public class AttentionAndCollection extends ThreadActivity {
 
                     @Override
                     public MessageBag get() {
-                        return tabType == 0 ? Mine.getInstance().getFocusDoctorList(page, firstPageSize) :
-                                (tabType == 1 ? Mine.getInstance().getFocusCommunityList(page, firstPageSize) : Mine.getInstance().getFocusArticleList(page, firstPageSize));
+                        return requestTab == 0 ? Mine.getInstance().getFocusDoctorList(page, firstPageSize) :
+                                (requestTab == 1 ? Mine.getInstance().getFocusCommunityList(page, firstPageSize) : Mine.getInstance().getFocusArticleList(page, firstPageSize));
                     }
                 };
                 mHttpQueue.download(item);
@@ -460,6 +470,9 @@ public class AttentionAndCollection extends ThreadActivity {
                             return;
                         }
 
+                        if (requestTab != tabType) {
+                            return;
+                        }
                         // page is raised only after a successful answer. A failed LOADMORE leaves
                         // page and the buffer as they were, so the next try asks the same page
                         // again.
@@ -528,11 +541,11 @@ public class AttentionAndCollection extends ThreadActivity {
 
                     @Override
                     public MessageBag get() {
-                        // get() reads page and tabType when the request runs, not when it was
-                        // queued. The callback above moves page forward only after this call
-                        // returns.
-                        return tabType == 0 ? Mine.getInstance().getFocusDoctorList(page, pageSize) :
-                                (tabType == 1 ? Mine.getInstance().getFocusCommunityList(page, pageSize) : Mine.getInstance().getFocusArticleList(page, pageSize));
+                        // get() reads page when the request runs, not when it was queued. The tab
+                        // is the one active when the request was queued. The callback above moves
+                        // page forward only after this call returns.
+                        return requestTab == 0 ? Mine.getInstance().getFocusDoctorList(page, pageSize) :
+                                (requestTab == 1 ? Mine.getInstance().getFocusCommunityList(page, pageSize) : Mine.getInstance().getFocusArticleList(page, pageSize));
                     }
                 };
                 mHttpQueue.download(item);
