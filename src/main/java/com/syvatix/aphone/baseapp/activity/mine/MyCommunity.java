@@ -201,6 +201,7 @@ public class MyCommunity extends ThreadActivity
 	{
 		showProgressDialog("...");
 		HttpItem item = new HttpItem<MessageBag>();
+		final int lastPage = page;
 		switch (mDoWork)
 		{
 			case LOAD:
@@ -216,6 +217,7 @@ public class MyCommunity extends ThreadActivity
 						// On failure the lists stay as they were and only a message is shown.
 						if (!item.msgBag.isOk)
 						{
+							page = lastPage;
 							tipMessage(item.msgBag);
 						}
 						else
@@ -270,6 +272,7 @@ public class MyCommunity extends ThreadActivity
 						updateProgressDialog();
 						if (!item.msgBag.isOk)
 						{
+							page = lastPage;
 							tipMessage(item.msgBag);
 						}
 						else
