@@ -244,7 +244,7 @@ public class AppointmentDetails extends ThreadActivity {
 		txtDisease.setText(info.description);
 		txtDescribe.setText(info.content);
 		// Status 3 shows only the evaluate button and status 4 shows only the saved evaluation.
-		// Every other status hides the navigation box, the button and the evaluation alike.
+		// Every other status shows the navigation box and hides the button and the evaluation.
 		if (info.status == 3) {
 			boxHospitalNavigation.setVisibility(View.GONE);
 			txtComment.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class AppointmentDetails extends ThreadActivity {
 			}
 
 		} else {
-			boxHospitalNavigation.setVisibility(View.GONE);
+			boxHospitalNavigation.setVisibility(View.VISIBLE);
 			txtComment.setVisibility(View.GONE);
 			boxComment.setVisibility(View.GONE);
 			txtNavigationAddress.setText(info.hospitalAdress);
