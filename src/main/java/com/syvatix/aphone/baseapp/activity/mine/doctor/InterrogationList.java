@@ -265,6 +265,9 @@ public class InterrogationList extends ThreadActivity
 						if (!item.msgBag.isOk)
 						{
 							tipMessage(item.msgBag);
+							listService.clear();
+							tmpListService.clear();
+							adapter.notifyDataSetChanged();
 						}
 						else
 						{
