@@ -232,11 +232,13 @@ public class HealthRecordsList extends ThreadActivity {
 					} else {
 						// 删除成功，移除列表项
 						toastMessage("删除成功!");
-						// The row is removed locally after the server confirms the delete, without
-						// a reload. clickPosition must still point at the same row it pointed at
-						// when the request was built.
+						// The row is removed locally after the server confirms the delete, then the
+						// list and counts are reloaded. clickPosition must still point at the same row
+						// it pointed at when the request was built.
 						recordInfo.listRecord.remove(clickPosition);
 						adapter.notifyDataSetChanged();
+						mDoWork = DoWork.LOAD;
+						doWork();
 					}
 				}
 
