@@ -36,9 +36,11 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -115,9 +117,11 @@ public class MyCode extends ThreadActivity {
 				// picture matches the shown one without a second download.
 				File imgFile = imageLoader.getDiscCache().get(url);
 				String ImgCreateFile = AddPhoto.getFilename();// 要写入图片的路径
+				InputStream inStream = null;
+				FileOutputStream fs = null;
 				try {
-					InputStream inStream = new FileInputStream(imgFile);
-					FileOutputStream fs = new FileOutputStream(ImgCreateFile);
+					inStream = new FileInputStream(imgFile);
+					fs = new FileOutputStream(ImgCreateFile);
 					int byteread = 0;
 					byte[] b = new byte[1444];
 					// Only byteread bytes are written, because the last read can fill the buffer
@@ -135,6 +139,9 @@ public class MyCode extends ThreadActivity {
 		            sendBroadcast(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(inStream);
+					closeQuietly(fs);
 				}
 			}
 		});
@@ -404,6 +411,16 @@ public class MyCode extends ThreadActivity {
 			mController.setShareMedia(new UMImage(MyCode.this, url));
 		} catch (Exception ex) {
 			Log.write(ex);
+		}
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
