@@ -554,7 +554,7 @@ public class MyIntegral extends ThreadActivity {
 
         @Override
         public Object getItem(int position) {
-            return isIntegral ? listIntegral.size() : listPrestige.size();
+            return isIntegral ? listIntegral.get(position) : listPrestige.get(position);
         }
 
         @Override
