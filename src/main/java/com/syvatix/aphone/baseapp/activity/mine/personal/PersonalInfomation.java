@@ -101,7 +101,7 @@ public class PersonalInfomation extends ThreadActivity implements IPhotoActivity
 				// falls back to the fixed default date.
 				if(sBirth.length() < 10 ) {
 					mYear = 1980;
-					mMonth = 1;
+					mMonth = 0;
 					mDay = 1;
 				} else {
 					mYear = Integer.parseInt(sBirth.substring(0,4));
