@@ -108,6 +108,9 @@ public class AboutApp extends ThreadActivity{
 		boxCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (bag == null) {
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+bag.servicePhone));
 				startActivity(intent);
 			}
