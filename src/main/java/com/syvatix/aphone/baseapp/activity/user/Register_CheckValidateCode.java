@@ -60,6 +60,17 @@ public class Register_CheckValidateCode extends ThreadActivity {
 		setListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		txtNext = (TextView) findViewById(R.id.txt_next);
 
@@ -83,7 +94,7 @@ public class Register_CheckValidateCode extends ThreadActivity {
 		sp = getSharedPreferences("passwordFile", Activity.MODE_PRIVATE);
 
 		txtgetMobile.setText("我们发送了一条短信到您的手机："
-				+ mobile.replace(mobile.substring(6, 10), "****") + "请将短信中的数字作为验证码填写在上面");
+				+ mobile.substring(0, 6) + "****" + mobile.substring(10) + "请将短信中的数字作为验证码填写在上面");
 
 		mHttpQueue = HttpQueue.getInstance();
 	}
