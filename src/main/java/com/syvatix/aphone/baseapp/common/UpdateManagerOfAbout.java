@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.syvatix.aphone.baseapp.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -100,11 +101,14 @@ public class UpdateManagerOfAbout {
 			@Override
 			public void run() {
 				boolean ok = false;
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+					conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 					int length = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(apk);
+					in = conn.getInputStream();
+					out = new FileOutputStream(apk);
 					byte[] buf = new byte[8192];
 					int count = 0;
 					for (int n; (n = in.read(buf)) > 0;) {
@@ -124,6 +128,12 @@ public class UpdateManagerOfAbout {
 					ok = true;
 				} catch (Exception e) {
 					Log.write(e);
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final boolean done = ok;
 				handler.post(new Runnable() {
@@ -140,6 +150,16 @@ public class UpdateManagerOfAbout {
 				});
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+				// ignore
+			}
+		}
 	}
 
 	/**
