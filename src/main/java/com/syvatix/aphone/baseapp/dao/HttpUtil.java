@@ -144,10 +144,12 @@ public class HttpUtil {
 					} catch (IOException e) {
 					}
 				}
-				if (url.startsWith("https@")) {
-					((HttpsURLConnection) conn).disconnect();
-				} else {
-					((HttpURLConnection) conn).disconnect();
+				if (conn != null) {
+					if (url.startsWith("https@")) {
+						((HttpsURLConnection) conn).disconnect();
+					} else {
+						((HttpURLConnection) conn).disconnect();
+					}
 				}
 			}
 		}
