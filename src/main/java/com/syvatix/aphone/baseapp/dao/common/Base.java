@@ -59,7 +59,9 @@ public class Base extends BaseAPI {
 			// parsed and its "data" array read.
 			JsonBag temp = JsonParser.parseWholeJson(HttpUtil.getString("https@/v2_0/client/upyun/storage/list", params));
 			this.bagMap(msgBag, temp);
-			UpYun.valueOf(temp.dataJson.getJSONArray("data"));
+			if (msgBag.isOk) {
+				UpYun.valueOf(temp.dataJson.getJSONArray("data"));
+			}
 		} catch (Exception e) {
 			com.syvatix.aphone.baseapp.common.Log.write(e);
 			msgBag.isOk = false;
