@@ -279,7 +279,7 @@ public class HealthRecord extends BaseAPI {
 			params.add(new BasicNameValuePair("isMedication", Integer.toString(info.isMedication)));
 
 			// 发送请求
-			JsonBag jsonBag = JsonParser.parseWholeJson(HttpUtil.getString("/v2_0/health/archives/infomation/change",
+			JsonBag jsonBag = JsonParser.parseJson(HttpUtil.getString("/v2_0/health/archives/infomation/change",
 					params));
 			bagMap(msgBag, jsonBag);
 
