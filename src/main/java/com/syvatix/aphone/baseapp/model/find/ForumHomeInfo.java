@@ -96,7 +96,7 @@ public class ForumHomeInfo {
 //			社群作者
 			forum.author = item.optString("author");
 			
-			forum.realName = item.optString("realName");
+			forum.realName = item.isNull("realName") ? "" : item.optString("realName");
 //			社群点赞数
 			forum.likeCount = item.optInt("likeCount");
 //			社群评论数
@@ -107,14 +107,14 @@ public class ForumHomeInfo {
 			forum.content = item.optString("content");
 //			摘要
 			forum.topic = item.optString("topic");
-			forum.contentUrl = item.optString("contentUrl");
+			forum.contentUrl = item.isNull("contentUrl") ? "" : item.optString("contentUrl");
 			forum.classType = item.optInt("classType");
 			
 			forum.sectorName = item.optString("sectorName");
 			
 			// The item's upyunUrl goes here, and it also becomes the user's photo when userInfo is
 			// absent.
-			forum.articleUpyunUrl = item.optString("upyunUrl");
+			forum.articleUpyunUrl = item.isNull("upyunUrl") ? "" : item.optString("upyunUrl");
 			
 			
 			if(item.optJSONArray("upyunUrlList") != null){
@@ -137,7 +137,7 @@ public class ForumHomeInfo {
 				// Without userInfo, only the photo is set, and id and name keep UserInfo's
 				// defaults.
 				UserInfo user = new UserInfo();
-				user.upyunUrl = item.optString("upyunUrl");
+				user.upyunUrl = item.isNull("upyunUrl") ? "" : item.optString("upyunUrl");
 				forum.userInfo = user;
 			}
 			
