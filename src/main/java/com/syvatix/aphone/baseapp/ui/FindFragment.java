@@ -423,6 +423,11 @@ public class FindFragment extends ThreadFragment {
 						updateProgressDialog();
 						if (!item1.msgBag.isOk) {// 不成功
 							tipMessage(item1.msgBag.message);
+							if(discoveryType == 18000){
+								newsListview.notifyDidLoadMore(isNoMore);
+							} else if(discoveryType == 19000){
+								communityListview.notifyDidLoadMore(isNoMore);
+							}
 						} else {// 成功
 							// page advances only on success, so a failed load asks for the same
 							// page again and keeps the buffer.
