@@ -45,7 +45,7 @@ public class ThreadFragment extends BaseFragment {
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			progressDialog.setMessage("请稍后...");
+			progressDialog.setMessage(msg);
 			// Back cancels the dialog and, through the listener, every queued request. Touches
 			// outside are ignored.
 			progressDialog.setCancelable(true);
@@ -79,6 +79,7 @@ public class ThreadFragment extends BaseFragment {
 			}
 			progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		} else {
+			progressDialog.setMessage(msg);
 			progressDialog.show();
 		}
 	}
