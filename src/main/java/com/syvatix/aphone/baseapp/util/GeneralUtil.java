@@ -14,10 +14,12 @@ import com.syvatix.aphone.baseapp.common.constant.General;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 import java.text.ParseException;
@@ -49,7 +51,7 @@ public class GeneralUtil {
 	 * executes on that timer's thread.
 	 */
 	public void Upkeyboard(final EditText edittext) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -58,6 +60,7 @@ public class GeneralUtil {
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edittext, 0);
+				timer.cancel();
 			}
 		}, 998);
 	}
@@ -409,18 +412,25 @@ public class GeneralUtil {
 	public static String getShortUrl(String longUrl) throws IOException,
 			JSONException {
 		StringBuffer sb = new StringBuffer();
-		URL getUrl = new URL(WEIBO_SHORT_URL_API + longUrl);
+		URL getUrl = new URL(WEIBO_SHORT_URL_API
+				+ URLEncoder.encode(longUrl, "UTF-8"));
 		HttpURLConnection connection = (HttpURLConnection) getUrl
 				.openConnection();
-		connection.connect();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				connection.getInputStream()));
-		String line;
-		while ((line = reader.readLine()) != null) {
-			sb.append(line);
+		try {
+			connection.connect();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					connection.getInputStream()));
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+			} finally {
+				reader.close();
+			}
+		} finally {
+			connection.disconnect();
 		}
-		reader.close();
-		connection.disconnect();
 		String short_url = "";
 		JSONObject obj = new JSONObject(sb.toString());
 		JSONArray array = obj.getJSONArray("urls");
@@ -448,7 +458,7 @@ public class GeneralUtil {
 			return BigDecimal.ZERO;
 		}
 		BigDecimal bd = new BigDecimal(Double.toString(db));
-		String str = bd.toString();
+		String str = bd.toPlainString();
 		String _str = trimStringTailZero(str);
 		return new BigDecimal(_str);
 	}
@@ -478,10 +488,18 @@ public class GeneralUtil {
 	 */
 	public static Bitmap getBitmapFormSrc(String src) {
 		Bitmap bit = null;
+		InputStream in = null;
 		try {
-			bit = BitmapFactory.decodeStream(GeneralUtil.class
-					.getResourceAsStream(src));
+			in = GeneralUtil.class.getResourceAsStream(src);
+			bit = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bit;
 	};
