@@ -257,6 +257,7 @@ public class AttentionAndCollection extends ThreadActivity {
         showProgressDialog("...");
         HttpItem item = new HttpItem();
         final int requestTab = tabType;
+        final int lastPage = page;
 
         switch (mDoWork) {
             case LOAD: {
@@ -270,6 +271,7 @@ public class AttentionAndCollection extends ThreadActivity {
                         // On failure nothing is cleared, and page and isNoMore keep their last
                         // values.
                         if (!item.msgBag.isOk) {
+                            page = lastPage;
                             tipMessage(item.msgBag);
                             return;
                         }
@@ -379,6 +381,7 @@ public class AttentionAndCollection extends ThreadActivity {
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            page = lastPage;
                             tipMessage(item.msgBag);
                             return;
                         }
