@@ -53,7 +53,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		TextView tv0 = new TextView(context);
 		tv0.setTextColor(0xffffffff);
 		tv0.setText("收银台-易极付");
-		tv0.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
+		tv0.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034135));
 		RelativeLayout.LayoutParams tv0Params = new RelativeLayout.LayoutParams(-2, -2);
 		// The title is centered in the whole bar, not in the space beside the left-aligned button.
 		// It therefore stays centered on screen whatever the button's width.
@@ -74,7 +74,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		tv.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.fade_in));
 		tv.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.color.vlgrey));
 		tv.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		lt2.addView(tv, new LinearLayout.LayoutParams(-2, -2));
 		lt.addView(lt2, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034124)));
 		View v = new View(context);
@@ -93,7 +93,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		et0.setBackgroundColor(ResLoader.getColor(R.anim.push_left_in));
 		et0.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
 		et0.setPadding(ResLoader.getDim(2131034151), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
-		et0.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		et0.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		et0.setHint("填写验证码");
 		LinearLayout.LayoutParams et0Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.MATCH_PARENT);
 		et0.setSingleLine();
@@ -108,7 +108,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		btn.setTextColor(ResLoader.getColor(R.anim.push_left_in));
 		btn.setText("获取验证码");
 		btn.setPadding(ResLoader.getDim(10, "dp"), ResLoader.getDim(10, "dp"), ResLoader.getDim(10, "dp"), ResLoader.getDim(10, "dp"));
-		btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		// The button fills the row height and wraps its text width. Its 10dp padding on all sides
 		// sets its minimum size.
 		LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -132,7 +132,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		tv1.setText("忘记密码?");
 		tv1.setClickable(true);
 		tv1.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
-		tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		LinearLayout.LayoutParams tv1Params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, -2);
 		tv1Params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034157), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034157));
 		lt.addView(tv1, tv1Params);
@@ -146,7 +146,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		lt4.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
 		TextView tv4 = new TextView(context);
 		tv4.setText("密码");
-		tv4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		tv4.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		LinearLayout.LayoutParams tv4Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		// Label and field share each row by weight because both widths are 0. The 2:9 split gives
 		// the label 2/11 of the width left after padding, and the field gets 9/11. For example, a
@@ -164,7 +164,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		// The masking comes from the transformation method. The input type is a password variation,
 		// and IME_ACTION_NEXT moves focus on to the next field.
 		et1.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		et1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		et1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		et1.setHint("请输入密码");
 		LinearLayout.LayoutParams et1Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		et1Params.weight = 9;
@@ -179,7 +179,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		TextView tv5 = new TextView(context);
 		tv5.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		tv5.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.color.dgrey_end));
-		tv5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
+		tv5.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034137));
 		LinearLayout.LayoutParams tv5Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tv5Params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034142), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034142));
 		lt5.addView(tv5, tv5Params);
@@ -200,7 +200,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		lt7.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
 		TextView tv7 = new TextView(context);
 		tv7.setText("有效期");
-		tv7.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		tv7.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		LinearLayout.LayoutParams tv7Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		tv7Params.weight = 2;
 		lt7.addView(tv7, tv7Params);
@@ -212,7 +212,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		et2.setBackgroundDrawable(null);
 		et2.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		et2.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		et2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		et2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		et2.setHint("卡正面有效期，如03/13就输入0313");
 		LinearLayout.LayoutParams et2Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		et2Params.weight = 9;
@@ -228,7 +228,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		lt8.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
 		TextView tv8 = new TextView(context);
 		tv8.setText("CVN2");
-		tv8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		tv8.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		LinearLayout.LayoutParams tv8Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		tv8Params.weight = 2;
 		lt8.addView(tv8, tv8Params);
@@ -240,7 +240,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		et3.setBackgroundDrawable(null);
 		et3.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 		et3.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-		et3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+		et3.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
 		et3.setHint("银行卡背面末三位或四位数字");
 		LinearLayout.LayoutParams et3Params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 		et3Params.weight = 9;
@@ -258,7 +258,7 @@ public class sdk_havepwd_paycheck_view_layout {
 		btn0.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.push_top_in2));
 		btn0.setTextColor(ResLoader.getColor(R.anim.push_left_in));
 		btn0.setText("下一步");
-		btn0.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
+		btn0.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034135));
 		// The full-width button's height comes from a dimension resource. The top margin on lt10
 		// below separates it from the card fields.
 		lt10.addView(btn0, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034129)));

@@ -78,7 +78,7 @@ public class sdk_step3_view_layout {
                             TextView mTopText = new TextView(contextval);
                             mTopText.setTextColor(0xFFFFFFFF);
                             mTopText.setText("收银台-易极付");
-                            mTopText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
+                            mTopText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034135));
                             RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Centred against the whole bar, not the space beside the back button.
                             layoutParam2.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -116,7 +116,7 @@ public class sdk_step3_view_layout {
                                 accBankTitleText.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.fade_in));
                                 accBankTitleText.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.color.vlgrey));
                                 accBankTitleText.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
-                                accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                 LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 accBankLayout.addView(accBankTitleText, layoutParam2);
                             }
@@ -149,7 +149,7 @@ public class sdk_step3_view_layout {
                                     mEditVerifyCode.setBackgroundColor(ResLoader.getColor(R.anim.push_left_in));
                                     mEditVerifyCode.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
                                     mEditVerifyCode.setPadding(ResLoader.getDim(2131034151), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-                                    mEditVerifyCode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                    mEditVerifyCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                     mEditVerifyCode.setHint("填写验证码");
                                     // Width 0 with weight 1 makes the field take all width left
                                     // after the button. Example: a 320dp inner row with a 100dp
@@ -169,7 +169,7 @@ public class sdk_step3_view_layout {
                                     // Equal 10dp padding on all sides keeps the label clear of the
                                     // button edges.
                                     mBtnGetVC.setPadding(ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"));
-                                    mBtnGetVC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                    mBtnGetVC.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                     // The button wraps its text width and fills the row height, so
                                     // it matches the field's height.
                                     LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT);
@@ -206,7 +206,7 @@ public class sdk_step3_view_layout {
                                     // unticks it.
                                     mCheckBox.setChecked(true);
                                     mCheckBox.setPadding(ResLoader.getDim(2131034153), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-                                    mCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                    mCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                     LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     // Replaces the platform check mark with this drawable.
                                     mCheckBox.setButtonDrawable(ResLoader.getDrawable(com.syvatix.aphone.baseapp.R.drawable.acc_ico_02));
@@ -245,7 +245,7 @@ public class sdk_step3_view_layout {
                                         {
                                             TextView accBankTitleText = new TextView(contextval);
                                             accBankTitleText.setText("设置密码");
-                                            accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                            accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                             // Width 0 with weights 3 and 9 splits the row 1:3
                                             // between label and field. Example: 320dp of inner
                                             // width gives 80dp to the label and 240dp to the
@@ -274,7 +274,7 @@ public class sdk_step3_view_layout {
                                                 // last setting applied to how the text is displayed.
                                                 // Characters appear as dots.
                                                 mTxtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                mTxtPassword.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                                mTxtPassword.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                                 mTxtPassword.setHint("请输入密码");
                                                 LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParam2.weight = 9;
@@ -310,7 +310,7 @@ public class sdk_step3_view_layout {
                                         {
                                             TextView accBankTitleText = new TextView(contextval);
                                             accBankTitleText.setText("确认密码");
-                                            accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                            accBankTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                             LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT);
                                             layoutParam2.weight = 3;
                                             bankAccLayout.addView(accBankTitleText, layoutParam2);
@@ -332,7 +332,7 @@ public class sdk_step3_view_layout {
                                                 mTxtPasswordNc.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
                                                 mTxtPasswordNc.setHintTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
                                                 mTxtPasswordNc.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                mTxtPasswordNc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+                                                mTxtPasswordNc.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034136));
                                                 mTxtPasswordNc.setHint("请再次输入密码");
                                                 LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 layoutParam2.weight = 9;
@@ -359,7 +359,7 @@ public class sdk_step3_view_layout {
                                         {
                                             msgLbl.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
                                             msgLbl.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.color.dgrey_end));
-                                            msgLbl.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
+                                            msgLbl.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034137));
                                             LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                             // The top and bottom margins are the same value used
                                             // around the checkbox row, which keeps the vertical
@@ -394,7 +394,7 @@ public class sdk_step3_view_layout {
                                     mNextBtn.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.push_top_in2));
                                     mNextBtn.setTextColor(ResLoader.getColor(R.anim.push_left_in));
                                     mNextBtn.setText("下一步");
-                                    mNextBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
+                                    mNextBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034135));
                                     // FILL_PARENT spans the padded width of its container, so the
                                     // horizontal padding sets the button's side insets.
                                     LinearLayout.LayoutParams layoutParam21 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ResLoader.getDim(2131034129));
@@ -411,7 +411,7 @@ public class sdk_step3_view_layout {
                                     tipsTxt.setGravity(Gravity.CENTER);
                                     tipsTxt.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_out_to_left));
                                     tipsTxt.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.color.lgrey_end));
-                                    tipsTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
+                                    tipsTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResLoader.getDim(2131034137));
                                     LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     // The top margin is the gap between the next button and the
                                     // tip.
