@@ -415,10 +415,14 @@ public class HealthDetail extends ThreadActivity {
         commentAdapter = new CommonAdapter<CommentInfo>(context, comments, R.layout.commentitem) {
             @Override
             public void convert(final CommonHolder holder, final CommentInfo comment) {
-                // A creatorId of -1 marks a deleted user. Only the content text is set for that
-                // row.
+                // A creatorId of -1 marks a deleted user. The content text is set to a placeholder
+                // and the other fields are cleared.
                 if (comment.creatorId == -1) {
+                    holder.setImageByUrl(R.id.img_photo, null, imageOptions);
                     holder.setText(R.id.txt_content, "该用户已被删除");
+                    holder.setText(R.id.txt_name, "");
+                    holder.setText(R.id.txt_time, "");
+                    holder.getView(R.id.txt_caina).setVisibility(View.GONE);
                 } else {
                     holder.setImageByUrl(R.id.img_photo, comment.upyunUrl, imageOptions);
                     holder.setText(R.id.txt_content, comment.content);
