@@ -220,6 +220,7 @@ public class RegisterList extends ThreadActivity{
 	public void doWork(){
 		showProgressDialog("...");
 		final HttpItem<RegisterInfo> item = new HttpItem<RegisterInfo>();
+		final int lastPage = page;
 		switch (mDoWork) {
 			case DATALOAD:
 				// get() runs after this and reads page, so it must be 0 before queueing. update()
@@ -230,6 +231,7 @@ public class RegisterList extends ThreadActivity{
 					public void update() {
 						updateProgressDialog();
 						if (!item.msgBag.isOk) {
+							page = lastPage;
 							tipMessage(item.msgBag);
 							return;
 						}
