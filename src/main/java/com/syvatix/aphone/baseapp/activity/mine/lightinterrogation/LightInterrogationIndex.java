@@ -233,6 +233,7 @@ public class LightInterrogationIndex extends ThreadActivity {
         this.showProgressDialog("...");
 
         final HttpItem item = new HttpItem();
+        final int lastPage = page;
 
         switch (mDoWork) {
             case DATALOAD:
@@ -244,6 +245,7 @@ public class LightInterrogationIndex extends ThreadActivity {
                         updateProgressDialog();
 
                         if (false == item.msgBag.isOk) {
+                            page = lastPage;
                             tipMessage(item.msgBag);
                             return;
                         }
