@@ -309,6 +309,7 @@ public class MyIntegral extends ThreadActivity {
         // Each branch's update() calls updateProgressDialog on both success and failure.
         showProgressDialog("...");
         HttpItem item = new HttpItem<>();
+        final int lastPage = page;
         switch (mDoWork) {
             case LOAD:
                 // Reset before queuing so get() requests the first page. On success update() moves
@@ -413,6 +414,7 @@ public class MyIntegral extends ThreadActivity {
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            page = lastPage;
                             tipMessage(item.msgBag);
                         } else {
                             page = 2;
