@@ -239,6 +239,7 @@ public class AppointmentIndex extends ThreadActivity {
 		showProgressDialog("...");
 		
 		HttpItem item=new HttpItem();
+		final int lastPage=page;
 		
 		switch (mDoWork) {
 		case DATALOAD:
@@ -252,6 +253,7 @@ public class AppointmentIndex extends ThreadActivity {
 				public void update() {
 					updateProgressDialog();
 					if(!item.msgBag.isOk) {
+						page=lastPage;
 						tipMessage(item.msgBag);
 					} else {
 						listService.clear();
