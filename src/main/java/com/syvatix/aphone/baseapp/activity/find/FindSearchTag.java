@@ -226,6 +226,7 @@ public class FindSearchTag extends ThreadActivity
 						if (!item1.msgBag.isOk)
 						{
 							tipMessage(item1.msgBag.message);
+							pullDownView.notifyDidLoadMore(isNoMore);
 							return;
 						}
 						else

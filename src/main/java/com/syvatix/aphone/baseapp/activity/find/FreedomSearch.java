@@ -225,6 +225,7 @@ public class FreedomSearch extends ThreadActivity {
 					updateProgressDialog();
 					if (!moreItem.msgBag.isOk) {
 						tipMessage(moreItem.msgBag.message);
+						pullDownView.notifyDidLoadMore(isNoMore);
 					} else {
 						// This runs only on success, so a failed load asks for the same page
 						// again.

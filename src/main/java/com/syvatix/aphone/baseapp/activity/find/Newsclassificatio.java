@@ -205,6 +205,7 @@ public class Newsclassificatio extends ThreadActivity {
 
                         if (!item1.msgBag.isOk) {
                             tipMessage(item1.msgBag.message);
+                            pullDownView.notifyDidLoadMore(isNoMore);
                         } else {
                             page++;
                             // Order matters. The previously buffered items are shown first, then

@@ -470,6 +470,7 @@ public class AttentionAndCollection extends ThreadActivity {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
                             tipMessage(item.msgBag);
+                            pvList.notifyDidLoadMore(isNoMore);
                             return;
                         }
 

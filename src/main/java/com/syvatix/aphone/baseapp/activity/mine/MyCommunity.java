@@ -320,6 +320,7 @@ public class MyCommunity extends ThreadActivity
 						if (!item.msgBag.isOk)
 						{
 							tipMessage(item.msgBag);
+							pvList.notifyDidLoadMore(isNoMore);
 						}
 						else
 						{

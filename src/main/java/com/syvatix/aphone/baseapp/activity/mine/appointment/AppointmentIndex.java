@@ -311,6 +311,7 @@ public class AppointmentIndex extends ThreadActivity {
 					updateProgressDialog();
 					if(!item.msgBag.isOk) {
 						tipMessage(item.msgBag);
+						pdvAppointment.notifyDidLoadMore(isNoMore);
 					} else {
 						// get() has already run with the old page, so page is advanced only after
 						// a successful reply. A failed request keeps the same page and retries it

@@ -182,6 +182,7 @@ public class FansList extends ThreadActivity {
                         updateProgressDialog();
                         if(!item.msgBag.isOk){
                             tipMessage(item.msgBag);
+                            pdvFans.notifyDidLoadMore(isNoMore);
                         } else {
                             // page advances only on success. get() has already used the old value,
                             // so a failed request asks for the same page again next time.

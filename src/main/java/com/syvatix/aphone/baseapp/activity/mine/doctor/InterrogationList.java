@@ -325,6 +325,7 @@ public class InterrogationList extends ThreadActivity
 						if (!item.msgBag.isOk)
 						{
 							tipMessage(item.msgBag);
+							pdvInterrogation.notifyDidLoadMore(isNoMore);
 						}
 						else
 						{

@@ -191,6 +191,7 @@ public class PatientList extends ThreadActivity {
 						updateProgressDialog();
 						if (!item.msgBag.isOk) {
 							tipMessage(item.msgBag);
+							pdvPatient.notifyDidLoadMore(isNoMore);
 						} else {
 							// get() has already used the old value. Incrementing only on success
 							// means a failed request asks for the same page again.

@@ -281,6 +281,7 @@ public class RegisterList extends ThreadActivity{
 						updateProgressDialog();
 						if (!item.msgBag.isOk) {
 							tipMessage(item.msgBag);
+							pdvAppointment.notifyDidLoadMore(isNoMore);
 							return;
 						}
 						// page only advances on success, so a failed load-more asks for the same

@@ -297,6 +297,7 @@ public class LightInterrogationIndex extends ThreadActivity {
 
                         if (false == item.msgBag.isOk) {
                             tipMessage(item.msgBag);
+                            pdvInterrogation.notifyDidLoadMore(isNoMore);
                             return;
                         }
 

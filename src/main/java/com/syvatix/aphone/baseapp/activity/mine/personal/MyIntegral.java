@@ -486,6 +486,7 @@ public class MyIntegral extends ThreadActivity {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
                             tipMessage(item.msgBag);
+                            pvListView.notifyDidLoadMore(isNoMore);
                         } else {
                             // page only advances on success. After a failed request both lists and
                             // page are unchanged, so the next load-more asks for the same page
