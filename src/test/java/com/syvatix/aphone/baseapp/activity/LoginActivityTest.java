@@ -88,6 +88,7 @@ public class LoginActivityTest {
 		assertEquals("abc123", next.getStringExtra("password"));
 
 		Register_CheckValidateCode check = open(Register_CheckValidateCode.class, next);
+		assertTrue(text(check, R.id.txt_getmobile).contains("139000****9"));
 		String code = backend.server.lastCode("13900000009");
 		type(check, R.id.edt_resetcode, code.equals("000000") ? "111111" : "000000");
 		tap(check, R.id.txt_next);

@@ -3,8 +3,11 @@ package com.syvatix.aphone.baseapp.activity.hospital;
 import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.Backend;
@@ -63,8 +67,15 @@ public class LightInquiryTest {
 		Backend.login("13800000001", "123456");
 		LightChatInquiry thread = Screens.open(LightChatInquiry.class, new Intent().putExtra("serviceId", "504"));
 		thread.findViewById(R.id.btn_continueask).performClick();
-		LightInterrOgation form = Screens.next(thread, LightInterrOgation.class);
+		Intent ask = Screens.started(thread, LightInterrOgation.class);
+		LightInterrOgation form = Screens.open(LightInterrOgation.class, ask);
 		assertEquals("王芳", text(form, R.id.txt_doctor));
 		assertEquals(View.GONE, form.findViewById(R.id.img_boxname).getVisibility());
+
+		// without a network the points are unknown, and submitting asks to wait for them
+		shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		LightInterrOgation offline = Screens.open(LightInterrOgation.class, ask);
+		Screens.tap(offline, R.id.btn_sumbint);
+		assertEquals("正在获取积分信息，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 }

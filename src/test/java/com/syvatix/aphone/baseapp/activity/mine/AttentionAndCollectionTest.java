@@ -54,5 +54,11 @@ public class AttentionAndCollectionTest {
 		tap(screen, R.id.rb_collectionarticle);
 		tap(list, 0);
 		assertEquals("132", started(screen, UserDetails.class).getStringExtra("communityId"));
+
+		// a second tab chosen before the first one's answer has come: its answer is not shown in the second
+		screen.findViewById(R.id.rb_attentionplate).performClick();
+		tap(screen, R.id.rb_attentiondoctor);
+		assertEquals(1, shown(list));
+		assertTrue(rowTexts(list, 0), rowTexts(list, 0).startsWith("李医生|主任医师|"));
 	}
 }

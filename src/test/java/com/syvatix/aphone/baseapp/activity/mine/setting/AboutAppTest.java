@@ -4,10 +4,13 @@ import static com.syvatix.aphone.baseapp.Screens.next;
 import static com.syvatix.aphone.baseapp.Screens.open;
 import static com.syvatix.aphone.baseapp.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import org.junit.Rule;
@@ -39,5 +42,11 @@ public class AboutAppTest {
 		String url = shadowOf((WebView) contract.findViewById(R.id.csw_webview)).getLastLoadedUrl();
 		assertEquals(backend.server.url() + "/pages/contract", url);
 		assertTrue(Backend.page(url).contains("<h3>服务协议</h3>"));
+
+		// without a network there is no service phone, and the call box dials nothing
+		shadowOf((ConnectivityManager) about.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AboutApp offline = open(AboutApp.class, null);
+		offline.findViewById(R.id.box_call).performClick();
+		assertNull(shadowOf(offline).getNextStartedActivity());
 	}
 }
