@@ -239,6 +239,7 @@ public class AppointmentIndex extends ThreadActivity {
 		showProgressDialog("...");
 		
 		HttpItem item=new HttpItem();
+		final int lastPage=page;
 		
 		switch (mDoWork) {
 		case DATALOAD:
@@ -252,6 +253,7 @@ public class AppointmentIndex extends ThreadActivity {
 				public void update() {
 					updateProgressDialog();
 					if(!item.msgBag.isOk) {
+						page=lastPage;
 						tipMessage(item.msgBag);
 					} else {
 						listService.clear();
@@ -309,6 +311,7 @@ public class AppointmentIndex extends ThreadActivity {
 					updateProgressDialog();
 					if(!item.msgBag.isOk) {
 						tipMessage(item.msgBag);
+						pdvAppointment.notifyDidLoadMore(isNoMore);
 					} else {
 						// get() has already run with the old page, so page is advanced only after
 						// a successful reply. A failed request keeps the same page and retries it

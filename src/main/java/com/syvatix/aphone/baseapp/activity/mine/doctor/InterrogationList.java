@@ -265,6 +265,9 @@ public class InterrogationList extends ThreadActivity
 						if (!item.msgBag.isOk)
 						{
 							tipMessage(item.msgBag);
+							listService.clear();
+							tmpListService.clear();
+							adapter.notifyDataSetChanged();
 						}
 						else
 						{
@@ -322,6 +325,7 @@ public class InterrogationList extends ThreadActivity
 						if (!item.msgBag.isOk)
 						{
 							tipMessage(item.msgBag);
+							pdvInterrogation.notifyDidLoadMore(isNoMore);
 						}
 						else
 						{

@@ -309,6 +309,7 @@ public class MyIntegral extends ThreadActivity {
         // Each branch's update() calls updateProgressDialog on both success and failure.
         showProgressDialog("...");
         HttpItem item = new HttpItem<>();
+        final int lastPage = page;
         switch (mDoWork) {
             case LOAD:
                 // Reset before queuing so get() requests the first page. On success update() moves
@@ -413,6 +414,7 @@ public class MyIntegral extends ThreadActivity {
                     public void update() {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
+                            page = lastPage;
                             tipMessage(item.msgBag);
                         } else {
                             page = 2;
@@ -484,6 +486,7 @@ public class MyIntegral extends ThreadActivity {
                         updateProgressDialog();
                         if (!item.msgBag.isOk) {
                             tipMessage(item.msgBag);
+                            pvListView.notifyDidLoadMore(isNoMore);
                         } else {
                             // page only advances on success. After a failed request both lists and
                             // page are unchanged, so the next load-more asks for the same page
@@ -554,7 +557,7 @@ public class MyIntegral extends ThreadActivity {
 
         @Override
         public Object getItem(int position) {
-            return isIntegral ? listIntegral.size() : listPrestige.size();
+            return isIntegral ? listIntegral.get(position) : listPrestige.get(position);
         }
 
         @Override
