@@ -246,8 +246,7 @@ public class DoctorDetails extends ThreadActivity {
                     @Override
                     public MessageBag onStart() {
                         //从业务层获得返回内容
-                        MessageBag msgBag = new HospitalInfoDao().getDoctorInfo(doctorId);
-                        return msgBag;
+                        return new HospitalInfoDao().getDoctorInfo(doctorId);
                     }
 
                     @Override
@@ -337,8 +336,7 @@ public class DoctorDetails extends ThreadActivity {
                     @Override
                     public MessageBag onStart() {
                         //从业务层获得返回内容
-                        MessageBag msgBag = new Forum().FocusHealthCollect(doctorId, 0);
-                        return msgBag;
+                        return new Forum().FocusHealthCollect(doctorId, 0);
                     }
 
                     @Override
@@ -365,8 +363,7 @@ public class DoctorDetails extends ThreadActivity {
                     @Override
                     public MessageBag onStart() {
                         //从业务层获得返回内容
-                        MessageBag msgBag = new HospitalInfoDao().getDoctorComment(info.doctorUserId, 0, 5);
-                        return msgBag;
+                        return new HospitalInfoDao().getDoctorComment(info.doctorUserId, 0, 5);
                     }
 
                     @Override

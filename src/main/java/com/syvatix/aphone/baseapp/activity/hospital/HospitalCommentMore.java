@@ -139,8 +139,7 @@ public class HospitalCommentMore extends ThreadActivity {
 					}
 					@Override
 					public MessageBag onStart() {
-						MessageBag msgBag = new HospitalInfoDao().getDoctorComment(doctourUserId,page,firstPageSize);
-						return msgBag;
+						return new HospitalInfoDao().getDoctorComment(doctourUserId,page,firstPageSize);
 					}
 				});
 				break;
@@ -173,8 +172,7 @@ public class HospitalCommentMore extends ThreadActivity {
 					}
 					@Override
 					public MessageBag onStart() {
-						MessageBag msgBag = new HospitalInfoDao().getDoctorComment(doctourUserId,page,pageSize);
-						return msgBag;
+						return new HospitalInfoDao().getDoctorComment(doctourUserId,page,pageSize);
 					}
 				});
 				break;

@@ -73,8 +73,7 @@ public class ForumHomeInfo {
 	 */
 	public ForumHomeInfo init(String forumInfoJsonString)
 	{
-		ForumHomeInfo result = JSON.parseObject(forumInfoJsonString, ForumHomeInfo.class);
-		return result;
+		return JSON.parseObject(forumInfoJsonString, ForumHomeInfo.class);
 	}
 	
 	public List<ForumHomeInfo> parseJson(JSONArray json) throws JSONException

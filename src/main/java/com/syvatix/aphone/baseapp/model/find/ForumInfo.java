@@ -49,8 +49,7 @@ public class ForumInfo
 	 */
 	public ForumInfo init(String forumInfoJsonString)
 	{
-		ForumInfo result = JSON.parseObject(forumInfoJsonString, ForumInfo.class);
-		return result;
+		return JSON.parseObject(forumInfoJsonString, ForumInfo.class);
 	}
 
 }
