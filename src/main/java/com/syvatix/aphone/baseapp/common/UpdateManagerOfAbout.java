@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.util.GeneralUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -129,8 +129,8 @@ public class UpdateManagerOfAbout {
 				} catch (Exception e) {
 					Log.write(e);
 				} finally {
-					closeQuietly(out);
-					closeQuietly(in);
+					GeneralUtil.closeQuietly(out);
+					GeneralUtil.closeQuietly(in);
 					if (conn != null) {
 						conn.disconnect();
 					}
@@ -150,16 +150,6 @@ public class UpdateManagerOfAbout {
 				});
 			}
 		}).start();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-				// ignore
-			}
-		}
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.syvatix.aphone.baseapp.common.Log;
 import com.syvatix.aphone.baseapp.common.constant.General;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -494,15 +495,20 @@ public class GeneralUtil {
 			bit = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
+			closeQuietly(in);
 		}
 		return bit;
 	};
+
+	/** Closes a stream that may be null, ignoring a failure to close. */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getWeekName(String date) {

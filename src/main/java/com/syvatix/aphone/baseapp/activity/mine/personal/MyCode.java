@@ -19,6 +19,7 @@ import com.syvatix.aphone.baseapp.dao.user.User;
 import com.syvatix.aphone.baseapp.model.user.UserCode;
 import com.syvatix.aphone.baseapp.net.HttpCallback;
 import com.syvatix.aphone.baseapp.net.HttpItem;
+import com.syvatix.aphone.baseapp.util.GeneralUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -36,11 +37,9 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -140,8 +139,8 @@ public class MyCode extends ThreadActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(inStream);
-					closeQuietly(fs);
+					GeneralUtil.closeQuietly(inStream);
+					GeneralUtil.closeQuietly(fs);
 				}
 			}
 		});
@@ -411,16 +410,6 @@ public class MyCode extends ThreadActivity {
 			mController.setShareMedia(new UMImage(MyCode.this, url));
 		} catch (Exception ex) {
 			Log.write(ex);
-		}
-	}
-	
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 	
