@@ -244,7 +244,6 @@ public class MessageDialog extends Dialog {
 			} else if (contentView != null) {
 				TextView txtMessage = (TextView) layout
 						.findViewById(R.id.commsg_dialog_txtmessage);
-				txtMessage.setText("");
 				ViewGroup msgParent = (ViewGroup) txtMessage.getParent();
 				int msgIndex = msgParent.indexOfChild(txtMessage);
 				msgParent.removeView(txtMessage);
