@@ -132,11 +132,11 @@ public class AppointGeneralInfo extends ThreadActivity implements IPhotoActivity
 		boxHdc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(context, AppointDepartChoice.class);
-				intent.putExtra("hospitalId", hospitalId);
 				// oaInfo is assigned only when the initial load succeeds.
 				if (oaInfo == null)
 					return;
+				Intent intent = new Intent(context, AppointDepartChoice.class);
+				intent.putExtra("hospitalId", hospitalId);
 				intent.putExtra("hospitalName", oaInfo.hospital.name);
 				intent.putExtra("update", true);
 				startActivityForResult(intent, REQUST_CODE_HDC);
