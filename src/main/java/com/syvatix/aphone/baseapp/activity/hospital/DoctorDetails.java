@@ -452,14 +452,15 @@ public class DoctorDetails extends ThreadActivity {
             holder.txtContent.setText(_list.get(position).content);
             holder.txtDescription.setText(_list.get(position).description);
             //评价是否为三项
+            double d1 = 0, d2 = 0, d3 = 0;
             if (_list.get(position).appraiseInfoList.size() == 3) {
-                double d1 = _list.get(position).appraiseInfoList.get(0).averageValueD;
-                double d2 = _list.get(position).appraiseInfoList.get(1).averageValueD;
-                double d3 = _list.get(position).appraiseInfoList.get(2).averageValueD;
-                holder.tabarStar1.setRating((float) d1);
-                holder.tabarStar2.setRating((float) d2);
-                holder.tabarStar3.setRating((float) d3);
+                d1 = _list.get(position).appraiseInfoList.get(0).averageValueD;
+                d2 = _list.get(position).appraiseInfoList.get(1).averageValueD;
+                d3 = _list.get(position).appraiseInfoList.get(2).averageValueD;
             }
+            holder.tabarStar1.setRating((float) d1);
+            holder.tabarStar2.setRating((float) d2);
+            holder.tabarStar3.setRating((float) d3);
             return convertView;
         }
 

@@ -240,16 +240,16 @@ public class HospitalCommentMore extends ThreadActivity {
 			double Star1 =0;
 			double Star2 =0;
 			double Star3 =0;
-			// Ratings are set only when there are exactly three appraisal entries, taken in order
-			// for the three bars.
+			// Ratings are read only when there are exactly three appraisal entries, taken in order
+			// for the three bars; otherwise all three bars show 0.
 			if(_list.get(position).appraiseInfoList.size()==3){
 				Star1 = _list.get(position).appraiseInfoList.get(0).averageValueD;
 				Star2 = _list.get(position).appraiseInfoList.get(1).averageValueD;
 				Star3 = _list.get(position).appraiseInfoList.get(2).averageValueD;
-				holder.tabarStar1.setRating((float)Star1);
-				holder.tabarStar2.setRating((float)Star2);
-				holder.tabarStar3.setRating((float)Star3);
 			}
+			holder.tabarStar1.setRating((float)Star1);
+			holder.tabarStar2.setRating((float)Star2);
+			holder.tabarStar3.setRating((float)Star3);
 			
 			return convertView;
 		}

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TabWidget;
 
 import org.junit.Rule;
@@ -71,6 +73,26 @@ public class DoctorTest {
 		assertEquals(introduction.substring(0, 29) + "...", text(doctor, R.id.txt_introduction));
 		doctor.findViewById(R.id.box_ckqb).performClick();
 		assertEquals(introduction, text(doctor, R.id.txt_introduction));
+	}
+
+	@Test
+	public void commentRowsShowOnlyTheirOwnStars() {
+		JSONObject unrated = JSONObject.parseObject(backend.server.store.byId("healthOrders", 504).toJSONString());
+		unrated.put("id", 505);
+		unrated.put("commentInfo", JSONObject.parseObject("{\"content\": \"还行\", \"dateString\": \"2015-06-03 12:00:00\"}"));
+		backend.server.store.add("healthOrders", unrated);
+		DoctorDetails doctor = Screens.open(DoctorDetails.class, new Intent().putExtra("doctorId", "2"));
+		assertEquals(0, reusedRowStars((ListView) doctor.findViewById(R.id.pulldownview)), 0);
+		Screens.tap(doctor, R.id.box_comment_ckqb);
+		HospitalCommentMore more = Screens.next(doctor, HospitalCommentMore.class);
+		assertEquals(0, reusedRowStars(Screens.list(more, R.id.comment_listview)), 0);
+	}
+
+	/** The first stars of the unrated second comment, bound into the rated first comment's row. */
+	private static float reusedRowStars(ListView list) {
+		View row = Screens.row(list, 0);
+		assertEquals(5, ((RatingBar) row.findViewById(R.id.tabar_star1)).getRating(), 0);
+		return ((RatingBar) list.getAdapter().getView(1, row, list).findViewById(R.id.tabar_star1)).getRating();
 	}
 
 	/** The doctors' names the list shows. */
