@@ -1,11 +1,13 @@
 package com.syvatix.aphone.baseapp.util;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -74,9 +76,10 @@ public class GeneralUtil {
 	public static void closeBoard(Context mcontext) {
 		InputMethodManager imm = (InputMethodManager) mcontext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Toggles only while the input method reports active.
-		if (imm.isActive()) {
-			imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,
+		// Hides the keyboard of the activity's focused view while the input method reports active.
+		View focus = mcontext instanceof Activity ? ((Activity) mcontext).getCurrentFocus() : null;
+		if (imm.isActive() && focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
